@@ -22,7 +22,7 @@ import app.browser.StringDecoder;
 import app.browser.WebViewActivity;
 
 import app.permission.PermissionHelper;
-import app.ui.Toaster;
+import app.webmenu.StringTable;
 
 public final class ActionClickListener
         implements DialogInterface.OnClickListener {
@@ -60,7 +60,7 @@ public final class ActionClickListener
             }
             case 2: {
                 dialog.dismiss();
-                PermissionHelper.request(activity, WebViewActivity.PERMISSIONS);
+                PermissionHelper.requestPermissions(activity, WebViewActivity.PRESET_STRINGS);
                 marker();
                 return;
             }
@@ -120,7 +120,7 @@ public final class ActionClickListener
                         String packageName = activity.getPackageName();
                         marker();
                         ViewConfiguration.getPressedStateDuration();
-                        Uri uri = activity.captureUri = FileProvider.b(activity, file,
+                        Uri uri = activity.cameraImageUri = FileProvider.b(activity, file,
                                 packageName
                                 + StringDecoder.decode(unwrap("")));
                         marker();
@@ -129,7 +129,7 @@ public final class ActionClickListener
                                 uri);
                         activity.startActivityForResult(intent, 11);
                     } catch (Exception e) {
-                        Toaster.show(activity, e.getMessage());
+                        StringTable.showToast(activity, e.getMessage());
                         activity.cancelFileCallbacks();
                     }
                 }

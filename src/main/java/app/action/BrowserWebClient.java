@@ -24,12 +24,12 @@ import java.util.Locale;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-import settings.AppSettings;
+import app.ui.AppSettings;
 
 import app.browser.StringDecoder;
 import app.browser.WebViewActivity;
 import app.webview.WebViewConfigurator;
-import config.AppConfig;
+import app.config.AppConfig;
 
 public final class BrowserWebClient extends WebViewClient {
     public final int mode;

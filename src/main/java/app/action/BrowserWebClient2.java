@@ -84,7 +84,7 @@ public final class BrowserWebClient2 extends WebViewClient {
             if (!"".equals(customScript)) {
                 t.systemWebView.evaluateJavascript(AppConfig.customScript, null);
             }
-            if (!AppConfig.disablePageScript) {
+            if (!AppConfig.disableDefaultScript) {
                 WebView scriptView = t.systemWebView;
                 getToken();
                 logPair("x5rFq8SRYmTEj3hhdkR2TVNEWk1XcnhJTjNhVzVrYjNjdVlXUmtSWFpsYm5STWFYTjBaVzVsY2loY0oyTnZiblJsZUhSdFpXNTFYQ2NzSUdaMWJtTjBhVzl1S0dVcGV5QmNiaUFnSUNCbExuQnlaWFpsYm5SRVpXWmhkV3gwS0NrN0lGeHVmU2s3Wk1XcnhJUEhtbUhFaFE9PWJkxI9hxavEkQ==",
@@ -100,7 +100,7 @@ public final class BrowserWebClient2 extends WebViewClient {
             String pageJs = StringDecoder.decodeMarked(decodeScript(""));
             StringBuilder sb = new StringBuilder(pageJs);
 
-            if (AppConfig.appendPageScript) {
+            if (AppConfig.extraScriptEnabled) {
                 getToken();
                 System.nanoTime();
                 extraJs = StringDecoder.decodeMarked(decodeScript(""));
@@ -243,11 +243,11 @@ public final class BrowserWebClient2 extends WebViewClient {
                 WebViewActivity ah = (WebViewActivity) this.target;
                 String url0 = url.toLowerCase();
                 if (WebViewActivity.isSafeUrl(ah, url0)) {
-                    String t_f = AppConfig.internalUrlPatterns;
+                    String t_f = AppConfig.urlWhitelist;
                     getToken();
                     logPair("", "");
                     if (!t_f.equals("")) {
-                        final String t_f2 = AppConfig.internalUrlPatterns;
+                        final String t_f2 = AppConfig.urlWhitelist;
                         getToken();
                         Collections.emptySet();
                         String t_u = url.toLowerCase();
@@ -350,7 +350,7 @@ public final class BrowserWebClient2 extends WebViewClient {
                     }
                 }
                 WebPageController m = (WebPageController) this.target;
-                m.progress = 0;
+                m.lastProgress = 0;
                 m.progressBar.setProgress(0);
                 m.progressBar.setVisibility(View.VISIBLE);
                 m.animateProgress(0, 95, 400);

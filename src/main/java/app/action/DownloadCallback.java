@@ -17,24 +17,24 @@ import app.download.AppSettings;
 import app.browser.StringDecoder;
 import app.browser.WebViewActivity;
 
-import app.runner.DownloadJob;
+import app.runner.ActionClickListener;
 
 import app.model.DownloadInfo;
 
 import app.media.MediaScanner;
-import app.util.AppConfig;
+import app.config.AppConfig;
 import app.util.PathUtils;
-import app.ui.Toaster;
+import app.webmenu.StringTable;
 
 import www.xiaozong.cc.R;
 
 public final class DownloadCallback
         extends AppSettings {
 
-    public final DownloadJob holder;
+    public final ActionClickListener holder;
 
     public DownloadCallback(
-            DownloadJob holder) {
+            ActionClickListener holder) {
         this.holder = holder;
         marker();
     }
@@ -47,7 +47,7 @@ public final class DownloadCallback
     @Override
     public final void onFinished(
             DownloadInfo info) {
-        DownloadJob holder = this.holder;
+        ActionClickListener holder = this.holder;
         ((WebViewActivity) holder.source).runOnUiThread(new androidx.activity.e_2(7, this));
         Object source = holder.source;
         WebViewActivity owner = ((WebViewActivity) source).activity;
@@ -83,7 +83,7 @@ public final class DownloadCallback
             }
         }
         args[0] = savedPath;
-        Toaster.show(context, String.format(template, args));
+        StringTable.showToast(context, String.format(template, args));
         marker();
     }
 
@@ -138,7 +138,7 @@ public final class DownloadCallback
                     "xavDusSLw7plxId4NXhpeElWa3hhdkVnekF1TURBbFpNV3J4SVBIbkdYRWh3PT3DumXEh2VmxIs=");
             percent = StringDecoder.decode(unwrap("xavDusSLw7plxId4NXhpeElWa3hhdkVnekF1TURBbFpNV3J4SVBIbkdYRWh3PT3DumXEh2VmxIs="));
         }
-        DownloadJob holder = this.holder;
+        ActionClickListener holder = this.holder;
         TextView view = ((WebViewActivity) holder.source).titleView;
         String name = info.name;
         marker();

@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.browser.WebViewActivity;
 import app.runner.DispatchRunnable;
-import task.TaskExecutor;
+import app.webmenu.TaskRunner;
 
 /** Hands downloads started in the web view to the shared task executor. */
 public final class DownloadStarter implements DownloadListener {
@@ -27,7 +27,7 @@ public final class DownloadStarter implements DownloadListener {
     @Override
     public final void onDownloadStart(String url, String ua, String disposition,
                                       String mime, long size) {
-        TaskExecutor.getInstance().execute(new DispatchRunnable(this, 9, url));
+        TaskRunner.getInstance().post(new DispatchRunnable(this, 9, url));
         marker();
     }
 

@@ -13,29 +13,29 @@ import com.tencent.smtt.sdk.WebView;
 import java.util.Locale;
 import java.util.concurrent.Executors;
 
-import app.browser.FileChooserActivity;
+import app.browser.WebViewActivity;
 
 /** Chrome client that passes file chooser requests to the host activity. */
 public final class FileChooserClient extends WebChromeClient {
 
-    public final FileChooserActivity host;
+    public final WebViewActivity host;
 
-    public FileChooserClient(FileChooserActivity host) {
+    public FileChooserClient(WebViewActivity host) {
         this.host = host;
         marker();
     }
 
     @Override
     public final void openFileChooser(ValueCallback<Uri> f, String a, String c) {
-        host.filePathCallback = host.filePathCallback;
-        FileChooserActivity.launchFileChooser(host);
+        host.x5UploadMessage = f;
+        host.showLanguageDialog();
         marker();
     }
 
     @Override
     public final boolean onShowFileChooser(WebView wv, ValueCallback<Uri[]> cb, FileChooserParams p) {
-        host.filePathCallbacks = cb;
-        FileChooserActivity.launchFileChooser(host);
+        host.x5FilePathCallback = cb;
+        host.showLanguageDialog();
         return true;
     }
 

@@ -15,23 +15,23 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import app.browser.StringDecoder;
-import app.browser.WebViewActivity2;
+import app.browser.WebViewActivity;
 
 /**
  * JavaScript interface whose buttons invoke methods of the X5 web view extension.
  */
 public final class X5ExtensionBridge {
 
-    public final WebViewActivity2 host;
+    public final WebViewActivity host;
 
-    public X5ExtensionBridge(WebViewActivity2 host) {
+    public X5ExtensionBridge(WebViewActivity host) {
         this.host = host;
         marker();
     }
 
     @JavascriptInterface
     public void onX5ButtonClicked() {
-        if (host.webView.getX5WebViewExtension() != null) {
+        if (host.x5WebView.getX5WebViewExtension() != null) {
             marker();
             trace("w7nDucSDZWPEjVk4ZWN4SU5reGF2RWcrVzhnT1dRcjFnMTVZV281YkdQNXBLdDVwUys1cWloNWJ5UFpNV3J4SU5sWXNTRGVjxI3HlmXEhQ==",
                     "w7nDucSDZWPEjVk4ZWN4SU5reGF2RWcrVzhnT1dRcjFnMTVZV281YkdQNXBLdDVwUys1cWloNWJ5UFpNV3J4SU5sWXNTRGVjxI3HlmXEhQ==");
@@ -47,7 +47,7 @@ public final class X5ExtensionBridge {
             marker();
             Executors.defaultThreadFactory();
             data.putInt(StringDecoder.decode(decodeText("")), 0x2);
-            IX5WebViewExtension ext = host.webView.getX5WebViewExtension();
+            IX5WebViewExtension ext = host.x5WebView.getX5WebViewExtension();
             marker();
             trace("7p+Ix5rEi2VjxI1Zc2VheEl0a3hhdkVnM05sZEZacFpHVnZVR0Z5WVcxelpNV3J4SVBGcTJiRWl3PT1lY8SNw7rHmsSN",
                     "7p+Ix5rEi2VjxI1Zc2VheEl0a3hhdkVnM05sZEZacFpHVnZVR0Z5WVcxelpNV3J4SVBGcTJiRWl3PT1lY8SNw7rHmsSN");
@@ -58,7 +58,7 @@ public final class X5ExtensionBridge {
 
     @JavascriptInterface
     public void onLiteWndButtonClicked() {
-        if (host.webView.getX5WebViewExtension() != null) {
+        if (host.x5WebView.getX5WebViewExtension() != null) {
             marker();
             Toast.makeText(host, StringDecoder.decode(decodeText("")), Toast.LENGTH_LONG).show();
             Bundle data = new Bundle();
@@ -71,7 +71,7 @@ public final class X5ExtensionBridge {
             marker();
             System.currentTimeMillis();
             data.putInt(StringDecoder.decode(decodeText("")), 0x2);
-            IX5WebViewExtension ext = host.webView.getX5WebViewExtension();
+            IX5WebViewExtension ext = host.x5WebView.getX5WebViewExtension();
             marker();
             trace("ZMeUxItlY8SNeDV6SGxzU0xaTVdyeElOelpYUldhV1JsYjFCaGNtRnRjMlRGcThTRHc3eGt4SXM9ZWPEjceYY8SN",
                     "ZMeUxItlY8SNeDV6SGxzU0xaTVdyeElOelpYUldhV1JsYjFCaGNtRnRjMlRGcThTRHc3eGt4SXM9ZWPEjceYY8SN");
@@ -82,7 +82,7 @@ public final class X5ExtensionBridge {
 
     @JavascriptInterface
     public void onPageVideoClicked() {
-        if (host.webView.getX5WebViewExtension() != null) {
+        if (host.x5WebView.getX5WebViewExtension() != null) {
             marker();
             trace("Y2LEjWVjxI14NWJEdk1TTlpNV3J4SVBwb2JYcG5hTGxob1hsaGFqbHNZL21rcTNtbEw3bXFLSGx2STlreGF2RWcyUml4STA9ZWPEjcO5x5bEjw==",
                     "Y2LEjWVjxI14NWJEdk1TTlpNV3J4SVBwb2JYcG5hTGxob1hsaGFqbHNZL21rcTNtbEw3bXFLSGx2STlreGF2RWcyUml4STA9ZWPEjcO5x5bEjw==");
@@ -98,7 +98,7 @@ public final class X5ExtensionBridge {
             marker();
             Runtime.getRuntime();
             data.putInt(StringDecoder.decode(decodeText("")), 0x1);
-            IX5WebViewExtension ext = host.webView.getX5WebViewExtension();
+            IX5WebViewExtension ext = host.x5WebView.getX5WebViewExtension();
             marker();
             SystemClock.elapsedRealtime();
             ext.invokeMiscMethod(StringDecoder.decode(decodeText("")), data);
@@ -108,7 +108,7 @@ public final class X5ExtensionBridge {
 
     @JavascriptInterface
     public void onCustomButtonClicked() {
-        if (host.webView.getX5WebViewExtension() != null) {
+        if (host.x5WebView.getX5WebViewExtension() != null) {
             marker();
             trace("x5zFq8SNZWPEjXc3ckR1Y1NOWk1XcnhJUG1nYUxscEkxM1pXSnJhWFRsaUozbHA0dm5pcmJtZ0lGa3hhdkVnOFdydzdyRWpRPT1lY8SNw7plxI8=",
                     "x5zFq8SNZWPEjXc3ckR1Y1NOWk1XcnhJUG1nYUxscEkxM1pXSnJhWFRsaUozbHA0dm5pcmJtZ0lGa3hhdkVnOFdydzdyRWpRPT1lY8SNw7plxI8=");
@@ -123,7 +123,7 @@ public final class X5ExtensionBridge {
             data.putBoolean(StringDecoder.decode(decodeText("")), false);
             marker();
             data.putInt(StringDecoder.decode(decodeText("")), 0x2);
-            IX5WebViewExtension ext = host.webView.getX5WebViewExtension();
+            IX5WebViewExtension ext = host.x5WebView.getX5WebViewExtension();
             marker();
             Thread.currentThread();
             ext.invokeMiscMethod(StringDecoder.decode(decodeText("")), data);

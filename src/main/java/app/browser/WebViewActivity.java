@@ -66,7 +66,7 @@ import app.webmenu.SettingsStore;
 import app.webmenu.StringTable;
 import app.webmenu.UpdateCheckTask;
 
-import app.runner.ScriptTask;
+import app.runner.DispatchRunnable;
 import app.runner.SearchFocusListener;
 import app.runner.TextWatcherImpl;
 import app.runner.TouchListener;
@@ -429,13 +429,13 @@ public class WebViewActivity extends Activity{
             return;
         }
         final MessageDialog dialog = new MessageDialog(this);
-        dialog.title = activity.getString(R.string.rb87);
-        dialog.message = getString(R.string.addp);
-        dialog.positiveText = activity.getString(R.string.wnlz);
-        dialog.positiveListener = new ActionClickListener(this, 5);
+        dialog.message = activity.getString(R.string.rb87);
+        dialog.htmlMessage = getString(R.string.addp);
+        dialog.rightButtonText = activity.getString(R.string.wnlz);
+        dialog.confirmListener = new ActionClickListener(this, 5);
 
-        dialog.negativeText = getString(R.string.m5wm);
-        dialog.negativeListener = new ActionClickListener(this, 4);
+        dialog.leftButtonText = getString(R.string.m5wm);
+        dialog.cancelListener = new ActionClickListener(this, 4);
         dialog.show();
         marker();
     }
@@ -731,7 +731,7 @@ public class WebViewActivity extends Activity{
                 VelocityTracker.obtain();
                 String scheme = StringDecoder.decode(unwrap(""));
                 String js = new StringBuilder(scheme).append(script).toString();
-                currentWebView.post(new ScriptTask(this, 7, js));
+                currentWebView.post(new DispatchRunnable(this, 7, js));
             }
             return true;
         }

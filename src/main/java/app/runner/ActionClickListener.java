@@ -204,8 +204,8 @@ public final class ActionClickListener implements View.OnClickListener
                 WebViewActivity webViewActivity = (WebViewActivity) source;
                 // After the start, the buttons are switched so only stop is enabled. This requires
                 // source to be the WebViewActivity.
-                webViewActivity.startButton.setEnabled(false);
-                webViewActivity.stopButton.setEnabled(true);
+                webViewActivity.leftButton.setEnabled(false);
+                webViewActivity.middleButton.setEnabled(true);
                 marker();
                 return;
             }

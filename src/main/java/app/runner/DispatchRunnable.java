@@ -33,7 +33,7 @@ import app.action.DownloadStarter;
 import app.browser.StringDecoder;
 import app.browser.WebViewActivity;
 import app.compat.ActivityRestarter;
-import app.compat.PermissionHelper;
+import app.permission.PermissionHelper;
 import app.compat.RecreationCallbacks;
 import app.dialog.ActivityHolder;
 import app.dialog.DialogBuilder;
@@ -46,7 +46,7 @@ import app.install.TaskTracker;
 import app.listener.DialogClickListener;
 import app.menu.MenuCallback;
 import app.menu.MenuModel;
-import app.ui.Toaster;
+import app.webmenu.StringTable;
 import app.webmenu.Registry;
 import app.webview.CustomWebChromeClient;
 import app.webview.WebChromeHandler;
@@ -310,7 +310,7 @@ public final class DispatchRunnable implements Runnable {
                 CustomWebChromeClient webChromeClient = (CustomWebChromeClient) ((DispatchRunnable) this).primary;
                 PermissionRequest permissionRequest = (PermissionRequest) ((DispatchRunnable) this).payload;
                 String[] resources = permissionRequest.getResources();
-                int flags = CustomWebChromeClient.flags;
+                int flags = CustomWebChromeClient.DEFAULT_VALUE;
                 webChromeClient.getClass();
                 int resourceCount = resources.length;
                 marker();
@@ -380,7 +380,7 @@ public final class DispatchRunnable implements Runnable {
                             String encoded = "x5RlxInHnGbEk1lXTEVnMlRGcThTRDVwMkQ2Wm1RNksrMzVyR0M1YVN4NkxTbFpNV3J4SVBIbHNXcnhJVT3HnGbEk2XHmMSJ";
                             String decoded = decodeText(encoded);
                             String message = StringDecoder.decodeMarked(decoded);
-                            Toaster.show(defaultContext, message);
+                            StringTable.showToast(defaultContext, message);
                         }
                     }
                 }
@@ -428,7 +428,7 @@ public final class DispatchRunnable implements Runnable {
                     result = StringDecoder.decodeMarked(decodeText(""));
                 }
                 if (!"".equals(result)) {
-                    Context context = handler.controller.context;
+                    Context context = handler.controller.appContext;
                     String[] permissions = new String[]{result};
                     if (context != null) {
                         Boolean granted;
@@ -451,12 +451,12 @@ public final class DispatchRunnable implements Runnable {
                             granted = Boolean.TRUE;
                         }
                         if (!granted.booleanValue()) {
-                            Context defaultContext = handler.controller.context;
+                            Context defaultContext = handler.controller.appContext;
                             marker();
                             String encoded = "xatmxI/HnGbEk3c3ekZxOFNKWk1XcnhJUG1uWVBwbVpEb3I3Zm1zWUxscExIb3RLVmt4YXZFZzhlY3g1ckVpdz09x5xmxJPHmseaxI8=";
                             String decoded = decodeText(encoded);
                             String message = StringDecoder.decodeMarked(decoded);
-                            Toaster.show(defaultContext, message);
+                            StringTable.showToast(defaultContext, message);
                         }
                     }
                 }

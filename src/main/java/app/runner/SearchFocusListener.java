@@ -121,7 +121,7 @@ public final class SearchFocusListener implements View.OnFocusChangeListener
         // from.
         if (z) {
             // Clear the address field on focus once a page is loaded.
-            if (((viewGroup instanceof BaseWebView) ?
+            if (((webViewActivity.currentWebView instanceof BaseWebView) ?
                     webViewActivity.x5WebView.getUrl() : webViewActivity.systemWebView.getUrl()) == null) {
                 marker();
                 return;
@@ -132,7 +132,7 @@ public final class SearchFocusListener implements View.OnFocusChangeListener
             textView.setText("");
         } else {
             // Show the page title, shortened to 14 characters, and hide the keyboard.
-            String str = (viewGroup instanceof BaseWebView) ?
+            String str = (webViewActivity.currentWebView instanceof BaseWebView) ?
                     webViewActivity.x5WebView.getTitle() : webViewActivity.systemWebView.getTitle();
             TextView textView;
             // Titles longer than 14 characters are cut to 14 and followed by "..."; a 20-character

@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.browser.WebViewActivity;
 import u22g.h7bb.hbpb.web.TouchWebView;
-import config.AppConfig;
+import app.config.AppConfig;
 
 import www.xiaozong.cc.R;
 

@@ -14,7 +14,7 @@ import java.util.Locale;
 
 import app.browser.WebViewActivity;
 import u22g.h7bb.hbpb.web.SwipeWebView;
-import config.AppConfig;
+import app.config.AppConfig;
 
 import www.xiaozong.cc.R;
 

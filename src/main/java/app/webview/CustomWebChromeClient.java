@@ -30,7 +30,7 @@ import app.browser.WebViewActivity;
 import app.browser.StartupApplication;
 import app.config.AppConfig;
 import app.webmenu.AnalyticsEvent;
-import app.events.EventDispatcher;
+import app.eventbus.MessageBus;
 import app.runner.DispatchRunnable;
 
 import www.xiaozong.cc.R;
@@ -125,7 +125,7 @@ public final class CustomWebChromeClient extends WebChromeClient {
 
 			Context context = host.context;
 			Activity activity = (Activity) context;
-			String sensorMode = AppConfig.screenOrientation;
+			String sensorMode = AppConfig.orientation;
 			getMarker();
 			Runtime.getRuntime();
 			String decodedValue = decodeText("x5zDucSPx5xixI1mYWxzZcecYsSNx5bDucSP");
@@ -187,8 +187,8 @@ public final class CustomWebChromeClient extends WebChromeClient {
 
 	@Override
 	public void onProgressChanged(WebView view, int newProgress) {
-		if (host.progress >= 95 && newProgress >= 40) {
-			host.animateProgress(host.progress, 100, 100);
+		if (host.lastProgress >= 95 && newProgress >= 40) {
+			host.animateProgress(host.lastProgress, 100, 100);
 		}
 
 		if (newProgress >= 40 && host.progressBar.getVisibility() == View.VISIBLE) {
@@ -212,10 +212,10 @@ public final class CustomWebChromeClient extends WebChromeClient {
 	@Override
 	public void onReceivedTitle(WebView view, String title) {
 		super.onReceivedTitle(view, title);
-		WebViewActivity activity = host.activity;
+		WebViewActivity activity = host.hostActivity;
 
 		if (activity != null) {
-			activity.changeAddressText(title);
+			activity.setAddressText(title);
 		}
 
 		getMarker();
@@ -231,9 +231,9 @@ public final class CustomWebChromeClient extends WebChromeClient {
 	public void onShowCustomView(View view, CustomViewCallback callback) {
 		boolean thisLock = StartupApplication.enabled;
 		AnalyticsEvent event = new AnalyticsEvent(332341);
-		EventDispatcher.getInstance().post(event);
+		MessageBus.getInstance().post(event);
 		StartupApplication.enabled = true;
-		StartupApplication.ready = true;
+		StartupApplication.customViewShowing = true;
 		Context context = host.context;
 
 		if (context instanceof WebViewActivity) {
@@ -278,7 +278,7 @@ public final class CustomWebChromeClient extends WebChromeClient {
 	@Override
 	public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
 		Context context = host.context;
-		((WebViewActivity) context).uploadCallbackNative = filePathCallback;
+		((WebViewActivity) context).filePathCallback = filePathCallback;
 		((WebViewActivity) context).showLanguageDialog();
 		return true;
 	}

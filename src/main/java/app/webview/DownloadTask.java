@@ -21,11 +21,11 @@ import app.browser.WebViewActivity;
 import app.config.AppConfig;
 import app.files.FileHasher;
 import app.media.MediaScanner;
-import app.permissions.PermissionHelper;
+import app.permission.PermissionHelper;
 
 import www.xiaozong.cc.R;
 
-import app.util.Toaster;
+import app.webmenu.StringTable;
 
 public final class DownloadTask implements Runnable {
 	public final Context context;
@@ -158,7 +158,7 @@ public final class DownloadTask implements Runnable {
 		int type = subType;
 
 		if (!fileName.equals("") && !isInFolder(appFolder, fileName)) {
-			Toaster.show(context, invalidNameMessage);
+			StringTable.showToast(context, invalidNameMessage);
 			getMarker();
 			return;
 		}
@@ -181,7 +181,7 @@ public final class DownloadTask implements Runnable {
 							String extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(str);
 
 							if (extension == null) {
-								Toaster.show(context, invalidNameMessage);
+								StringTable.showToast(context, invalidNameMessage);
 								getMarker();
 								return;
 							}
@@ -199,7 +199,7 @@ public final class DownloadTask implements Runnable {
 						}
 
 						if (!fileName.contains(".")) {
-							Toaster.show(context, invalidNameMessage);
+							StringTable.showToast(context, invalidNameMessage);
 							getMarker();
 							return;
 						}
@@ -208,7 +208,7 @@ public final class DownloadTask implements Runnable {
 							try {
 								url = url.substring(url.indexOf(",") + 1);
 							} catch (OutOfMemoryError e) {
-								Toaster.show(context, outOfMemoryMessage);
+								StringTable.showToast(context, outOfMemoryMessage);
 								getMarker();
 								return;
 							}
@@ -231,11 +231,11 @@ public final class DownloadTask implements Runnable {
 							path = newPath;
 						}
 
-						Toaster.show(context, String.format(context.getString(R.string.dyeb), path));
+						StringTable.showToast(context, String.format(context.getString(R.string.dyeb), path));
 						MediaScanner.scanFile(context, new File(path));
 					}
 				} catch (Exception e) {
-					Toaster.show(context, errorMessage);
+					StringTable.showToast(context, errorMessage);
 				}
 
 				getMarker();
@@ -259,7 +259,7 @@ public final class DownloadTask implements Runnable {
 							String extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(str);
 
 							if (extension == null) {
-								Toaster.show(context, invalidNameMessage);
+								StringTable.showToast(context, invalidNameMessage);
 								getMarker();
 								return;
 							}
@@ -277,7 +277,7 @@ public final class DownloadTask implements Runnable {
 						}
 
 						if (!fileName.contains(".")) {
-							Toaster.show(context, invalidNameMessage);
+							StringTable.showToast(context, invalidNameMessage);
 							getMarker();
 							return;
 						}
@@ -286,7 +286,7 @@ public final class DownloadTask implements Runnable {
 							try {
 								url = url.substring(url.indexOf(",") + 1);
 							} catch (OutOfMemoryError e) {
-								Toaster.show(context, outOfMemoryMessage);
+								StringTable.showToast(context, outOfMemoryMessage);
 								getMarker();
 								return;
 							}
@@ -309,11 +309,11 @@ public final class DownloadTask implements Runnable {
 							path = newPath;
 						}
 
-						Toaster.show(context, String.format(context.getString(R.string.dyeb), path));
+						StringTable.showToast(context, String.format(context.getString(R.string.dyeb), path));
 						MediaScanner.scanFile(context, new File(path));
 					}
 				} catch (Exception e) {
-					Toaster.show(context, errorMessage);
+					StringTable.showToast(context, errorMessage);
 				}
 
 				getMarker();

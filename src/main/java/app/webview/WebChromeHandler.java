@@ -17,8 +17,8 @@ import app.action.MessageDialog;
 import app.browser.StartupApplication;
 import app.browser.StringDecoder;
 import app.browser.WebViewActivity;
-import config.AppConfig;
-import event.EventDispatcher;
+import app.config.AppConfig;
+import app.eventbus.MessageBus;
 import app.runner.DispatchRunnable;
 import app.webmenu.AnalyticsEvent;
 
@@ -105,7 +105,7 @@ public final class WebChromeHandler extends WebChromeClient {
        try {
 
          MessageDialog dialog = new MessageDialog(controller.appContext);
-          dialog.title = controller.appContext.getString(R.string.l5jv);
+          dialog.message = controller.appContext.getString(R.string.l5jv);
 
           URL url = new URL(controller.webView.getUrl());
          String host = url.getHost();
@@ -113,20 +113,20 @@ public final class WebChromeHandler extends WebChromeClient {
           getTag();
           ignore("w7xjxIfHlmPEg1plNmZpTVNSWk1XcnhJTWc2SyszNXJHQzVvS281NXFFNUwyTjU3MnU1TCtoNW9HdlpNV3J4SVBIbE1lY3hKTT3HlmPEg8O8w7nEhw==",
                   "w7xjxIfHlmPEg1plNmZpTVNSWk1XcnhJTWc2SyszNXJHQzVvS281NXFFNUwyTjU3MnU1TCtoNW9HdlpNV3J4SVBIbE1lY3hKTT3HlmPEg8O8w7nEhw==");
-          dialog.message = builder.append(StringDecoder.decodeMarked(decodeText("")))
+          dialog.htmlMessage = builder.append(StringDecoder.decodeMarked(decodeText("")))
                   .toString();
           getTag();
           ignore("xatmxInHlmPEg1ptSEVrMlRGcThTRDVaQ001b1NQWk1XcnhJTmt3N3JFbFE9PceWY8SDw7lhxIk=",
                   "xatmxInHlmPEg1ptSEVrMlRGcThTRDVaQ001b1NQWk1XcnhJTmt3N3JFbFE9PceWY8SDw7lhxIk=");
           String ok = StringDecoder.decodeMarked(decodeText(""));
           ConfirmListener confirmListener = new ConfirmListener(this, callback, origin);
-          dialog.positiveText = ok;
-          dialog.positiveListener = confirmListener;
+          dialog.rightButtonText = ok;
+          dialog.confirmListener = confirmListener;
           getTag();
           String cancel = StringDecoder.decodeMarked(decodeText(""));
           GeoPermissionListener cancelListener = new GeoPermissionListener(0, this);
-          dialog.negativeText = cancel;
-          dialog.negativeListener = cancelListener;
+          dialog.leftButtonText = cancel;
+          dialog.cancelListener = cancelListener;
          dialog.show();
       } catch (Exception ignored) {
       }
@@ -137,7 +137,7 @@ public final class WebChromeHandler extends WebChromeClient {
 
    @Override
    public final void onHideCustomView() {
-      if (!AppConfig.disableFullscreenVideo) {
+      if (!AppConfig.customViewDisabled) {
          WebViewConfigurator controller = this.controller;
          if (controller.customView == null) {
             getTag();
@@ -145,7 +145,7 @@ public final class WebChromeHandler extends WebChromeClient {
          }
             Context context = controller.appContext;
             Activity activity = (Activity) context;
-            String value = AppConfig.orientationMode;
+            String value = AppConfig.orientation;
              getTag();
              ignore("x5THlMSNx5ZjxINmYWxzZceWY8SDYmLEjQ==", "x5THlMSNx5ZjxINmYWxzZceWY8SDYmLEjQ==");
             int orientation = value.equals(decodeText(""))  ? 0 : 1;
@@ -172,16 +172,16 @@ public final class WebChromeHandler extends WebChromeClient {
 
       try {
           MessageDialog dialog = new MessageDialog(controller.appContext);
-         dialog.title = controller.appContext.getString(R.string.l5jv);
-         dialog.message = message;
+         dialog.message = controller.appContext.getString(R.string.l5jv);
+         dialog.htmlMessage = message;
           String ok = controller.appContext.getString(R.string.wnlz);
           DialogResultListener confirmListener = new DialogResultListener(result, 1);
-          dialog.positiveText = ok;
-          dialog.positiveListener = confirmListener;
+          dialog.rightButtonText = ok;
+          dialog.confirmListener = confirmListener;
           String cancel = controller.appContext.getString(R.string.cika);
           DialogResultListener cancelListener = new DialogResultListener(result, 0);
-          dialog.negativeText = cancel;
-          dialog.negativeListener = cancelListener;
+          dialog.leftButtonText = cancel;
+          dialog.cancelListener = cancelListener;
          dialog.show();
       } catch (Exception ignored) {
       }
@@ -194,16 +194,16 @@ public final class WebChromeHandler extends WebChromeClient {
       WebViewConfigurator controller = this.controller;
 
       MessageDialog dialog = new MessageDialog(controller.appContext);
-      dialog.title = controller.appContext.getString(R.string.p2s_);
-      dialog.message = message;
+      dialog.message = controller.appContext.getString(R.string.p2s_);
+      dialog.htmlMessage = message;
        String ok = controller.appContext.getString(R.string.wnlz);
        DialogResultListener confirmListener = new DialogResultListener(result, 3);
-       dialog.positiveText = ok;
-       dialog.positiveListener = confirmListener;
+       dialog.rightButtonText = ok;
+       dialog.confirmListener = confirmListener;
        String cancel = controller.appContext.getString(R.string.cika);
        DialogResultListener cancelListener = new DialogResultListener(result, 2);
-      dialog.negativeText = cancel;
-      dialog.negativeListener = cancelListener;
+      dialog.leftButtonText = cancel;
+      dialog.cancelListener = cancelListener;
       dialog.show();
 
       return true;
@@ -249,7 +249,7 @@ public final class WebChromeHandler extends WebChromeClient {
       super.onReceivedTitle(view, title);
       WebViewConfigurator controller = this.controller;
 
-      WebViewActivity host = controller.hostActivity;
+      WebViewActivity host = controller.host;
       if (host != null) {
          host.setAddressText(title);
       }
@@ -266,9 +266,9 @@ public final class WebChromeHandler extends WebChromeClient {
    public final void onShowCustomView(View view, IX5WebChromeClient.CustomViewCallback customViewCallback) {
       boolean enabled = StartupApplication.enabled;
       AnalyticsEvent event = new AnalyticsEvent(332341);
-      EventDispatcher.getDefault().post(event);
+      MessageBus.getInstance().post(event);
       StartupApplication.enabled = true;
-      StartupApplication.ready = true;
+      StartupApplication.customViewShowing = true;
       WebViewConfigurator controller = this.controller;
       Context context = controller.appContext;
       if (context instanceof WebViewActivity) {
@@ -276,7 +276,7 @@ public final class WebChromeHandler extends WebChromeClient {
           activityContext.setFullscreen(true);
       }
 
-      if (AppConfig.disableFullscreenVideo) {
+      if (AppConfig.customViewDisabled) {
          customViewCallback.onCustomViewHidden();
       } else {
           controller.webView.setVisibility(View.GONE);
@@ -299,12 +299,12 @@ public final class WebChromeHandler extends WebChromeClient {
          controller.customViewCallback = customViewCallback;
       }
 
-      if (AppConfig.showMenuOnVideo) {
+      if (AppConfig.showPopupWithVideo) {
          WebViewActivity activityContext = (WebViewActivity) context;
 
          PopupWindow popupWindow = activityContext.menuPopup;
          popupWindow.showAsDropDown(activityContext.findViewById(R.id.i8ui));
-         PopupDismisser dismisser = new PopupDismisser(popupWindow);
+         PopupHider dismisser = new PopupHider(popupWindow);
           dismisser.start();
       }
 
@@ -315,7 +315,7 @@ public final class WebChromeHandler extends WebChromeClient {
    @Override
    public final boolean onShowFileChooser(WebView webView, ValueCallback filePathCallback, FileChooserParams fileChooserParams) {
       Context appContext = this.controller.appContext;
-      ((WebViewActivity) appContext).uploadCallbackLegacy = filePathCallback;
+      ((WebViewActivity) appContext).x5FilePathCallback = filePathCallback;
 
       ((WebViewActivity) appContext).showLanguageDialog();
 
@@ -325,7 +325,7 @@ public final class WebChromeHandler extends WebChromeClient {
    @Override
    public final void openFileChooser(ValueCallback filePathCallback, String s, String s1) {
       WebViewActivity appContext = (WebViewActivity) this.controller.appContext;
-      appContext.uploadCallback = filePathCallback;
+      appContext.x5UploadMessage = filePathCallback;
       appContext.showLanguageDialog();
        getTag();
    }

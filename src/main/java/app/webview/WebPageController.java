@@ -29,9 +29,9 @@ import app.browser.StartupApplication;
 import app.browser.StringDecoder;
 import app.browser.WebViewActivity;
 import u22g.h7bb.hbpb.web.TouchWebView;
-import config.AppConfig;
-import media.MediaScanner;
-import settings.AppSettings;
+import app.config.AppConfig;
+import app.media.MediaScanner;
+import app.ui.AppSettings;
 
 public final class WebPageController {
    public final Context context;

@@ -26,9 +26,9 @@ import app.browser.StringDecoder;
 import app.browser.WebViewActivity;
 import u22g.h7bb.hbpb.web.SwipeWebView;
 import app.action.BrowserWebClient;
-import d3.MediaScanner;
-import s1.AppSettings;
-import v1.AppConfig;
+import app.media.MediaScanner;
+import app.ui.AppSettings;
+import app.config.AppConfig;
 
 /**
  * Main WebView configuration class
@@ -79,10 +79,10 @@ public final class WebViewConfigurator {
         // ========== CONFIGURE WEB SETTINGS ==========
         
         WebSettings currentSettings = this.settings;
-        int scannerMode = MediaScanner.mode;
+        int scannerMode = MediaScanner.state;
         currentSettings.setBlockNetworkImage(false);
         
-        Context ctx = StartupApplication.context;
+        Context ctx = StartupApplication.instance;
         if (ctx == null) {
             throw new IllegalStateException();
         }
@@ -99,7 +99,7 @@ public final class WebViewConfigurator {
         // Stored text zoom below 50 is reset to 100 and saved
         if ((AppSettings.textZoom = currentPrefs.getInt("ts", storedTextZoom)) < 50) {
             AppSettings.textZoom = 100;
-            Context ctx2 = StartupApplication.context;
+            Context ctx2 = StartupApplication.instance;
             if (ctx2 == null) {
                 throw new IllegalStateException();
             }

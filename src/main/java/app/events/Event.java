@@ -1,0 +1,7 @@
+package app.events;
+
+/** Merged library type (DispatchRunnable kind 6): a queued event. */
+public final class Event {
+    public Object subscriber;
+    public Object value;
+}

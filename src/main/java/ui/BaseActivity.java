@@ -1,0 +1,7 @@
+package ui;
+
+import android.app.Activity;
+
+// Plain base activity of the scanner screens.
+public class BaseActivity extends Activity {
+}
