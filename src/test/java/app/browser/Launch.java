@@ -11,6 +11,7 @@ import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import app.config.AppConfig;
 import app.webmenu.SettingsStore;
@@ -51,6 +52,8 @@ public final class Launch {
         StartupApplication.x5Loaded = false;
         StartupApplication.customViewShowing = false;
         StartupApplication.enabled = false;
+        // A device has external storage; Robolectric has none until one is added.
+        ShadowEnvironment.addExternalDir("sdcard");
     }
 
     public static ActivityController<WebViewActivity> start(String url) {
