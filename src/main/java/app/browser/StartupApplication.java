@@ -36,6 +36,8 @@ public final class StartupApplication extends Application implements QbSdk.PreIn
 
     @Override
     public void onViewInitFinished(boolean x5) {
-        x5Loaded = x5;
+        if (x5) {
+            x5Loaded = true;
+        }
     }
 }
