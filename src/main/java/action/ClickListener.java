@@ -1,6 +1,5 @@
 package action;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
@@ -9,7 +8,6 @@ import app.browser.scan.activity.ScanActivity;
 
 // Clicks of the scan screen: 0 = album, 1 = torch, 2 = hint.
 public final class ClickListener implements View.OnClickListener {
-    public static final int REQUEST_ALBUM = 100;
 
     public final ScanActivity activity;
     public final int kind;
@@ -22,53 +20,20 @@ public final class ClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (kind) {
-            case 0:
-                openAlbum();
+            case 0: {
+                // ScanActivity.onActivityResult handles request 100
+                Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+                intent.addCategory(Intent.CATEGORY_OPENABLE);
+                intent.setType("image/*");
+                activity.startActivityForResult(intent, 100);
                 return;
+            }
             case 1:
-                toggleTorch();
+                activity.flashOn = !activity.flashOn;
+                activity.toggleFlash();
                 return;
             default:
-                showHint();
-                return;
-        }
-    }
-
-    // Picks an image; ScanActivity.onActivityResult handles request 100.
-    public final void openAlbum() {
-        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-        intent.addCategory(Intent.CATEGORY_OPENABLE);
-        intent.setType("image/*");
-        try {
-            activity.startActivityForResult(intent, REQUEST_ALBUM);
-        } catch (ActivityNotFoundException e) {
-            Intent pick = new Intent(Intent.ACTION_PICK);
-            pick.setType("image/*");
-            try {
-                activity.startActivityForResult(pick, REQUEST_ALBUM);
-            } catch (ActivityNotFoundException ignored) {
-                // no gallery app
-            }
-        }
-    }
-
-    public final void toggleTorch() {
-        activity.flashOn = !activity.flashOn;
-        try {
-            activity.toggleFlash();
-        } catch (RuntimeException e) {
-            // camera unavailable: keep the previous state
-            activity.flashOn = !activity.flashOn;
-        }
-    }
-
-    public final void showHint() {
-        if (activity.hintView == null) {
-            return;
-        }
-        CharSequence text = activity.hintView.getText();
-        if (text != null && text.length() > 0) {
-            Toast.makeText(activity, text, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, activity.hintView.getText(), Toast.LENGTH_SHORT).show();
         }
     }
 }

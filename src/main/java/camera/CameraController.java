@@ -15,24 +15,18 @@ public final class CameraController {
     public final Context context;
     public boolean previewing;
     // true: frames are requested with setOneShotPreviewCallback (no need to clear the callback)
-    public boolean useCallback;
-    public final PreviewBuffer previewBuffer;
-    public final CameraFrameBuffer frameBuffer;
+    public boolean useCallback = true;
+    public final PreviewBuffer previewBuffer = new PreviewBuffer();
+    public final CameraFrameBuffer frameBuffer = new CameraFrameBuffer();
 
     public CameraController(Context context) {
         this.context = context;
-        this.useCallback = true;
-        this.previewBuffer = new PreviewBuffer(useCallback);
-        this.frameBuffer = new CameraFrameBuffer();
     }
 
     // Opens the camera if needed, attaches the surface and starts the preview.
     public void startPreview(SurfaceHolder holder) throws IOException {
         if (camera == null) {
             camera = Camera.open();
-            if (camera == null) {
-                throw new IOException("no camera");
-            }
             previewing = false;
         }
         camera.setPreviewDisplay(holder);
@@ -44,16 +38,11 @@ public final class CameraController {
 
     // Sends the next preview frame to handler as message what (arg1 width, arg2 height, obj byte[]).
     public void requestPreviewFrame(Handler handler, int what) {
-        Camera current = camera;
-        if (current == null || !previewing) {
+        if (camera == null || !previewing) {
             return;
         }
         previewBuffer.data = handler;
         previewBuffer.size = what;
-        if (useCallback) {
-            current.setOneShotPreviewCallback(previewBuffer);
-        } else {
-            current.setPreviewCallback(previewBuffer);
-        }
+        camera.setOneShotPreviewCallback(previewBuffer);
     }
 }

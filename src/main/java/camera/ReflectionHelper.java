@@ -7,19 +7,11 @@ public final class ReflectionHelper {
     public static Object target;
     public static Method method;
 
-    private ReflectionHelper() {
-    }
-
     // Calls method on target; returns null on any failure.
     public static Object invoke(Method method, Object target, Object[] args) {
-        if (method == null) {
-            return null;
-        }
         try {
             return method.invoke(target, args);
         } catch (Exception e) {
-            return null;
-        } catch (LinkageError e) {
             return null;
         }
     }

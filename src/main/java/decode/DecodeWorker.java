@@ -8,11 +8,11 @@ import android.os.Message;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
+import com.google.zxing.LuminanceSource;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.PlanarYUVLuminanceSource;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.ReaderException;
-import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 
 import java.util.Collection;
@@ -30,28 +30,22 @@ public final class DecodeWorker extends Thread {
     public Handler targetHandler;
 
     public final JsResultListener listener;
-    public final Map<DecodeHintType, Object> hints;
+    public final Map<DecodeHintType, Object> hints = new EnumMap<DecodeHintType, Object>(DecodeHintType.class);
 
     public DecodeWorker(JsResultListener listener, Collection<BarcodeFormat> formats, String characterSet) {
         super("DecodeWorker");
         this.listener = listener;
-        hints = new EnumMap<DecodeHintType, Object>(DecodeHintType.class);
-        if (formats == null || formats.isEmpty()) {
-            hints.put(DecodeHintType.POSSIBLE_FORMATS, EnumSet.of(BarcodeFormat.QR_CODE));
-        } else {
-            hints.put(DecodeHintType.POSSIBLE_FORMATS, EnumSet.copyOf(formats));
-        }
+        hints.put(DecodeHintType.POSSIBLE_FORMATS, EnumSet.copyOf(formats));
         if (characterSet != null) {
             hints.put(DecodeHintType.CHARACTER_SET, characterSet);
         }
     }
 
-    // Waits until run() has created targetHandler; null if interrupted.
+    // Waits until run() has created targetHandler.
     public final Handler awaitHandler() {
         try {
             readyLatch.await();
         } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
             return null;
         }
         return targetHandler;
@@ -72,82 +66,51 @@ public final class DecodeWorker extends Thread {
         }
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        if (width <= 0 || height <= 0) {
-            return null;
-        }
+        int[] pixels = new int[width * height];
+        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+        Map<DecodeHintType, Object> hints = new EnumMap<DecodeHintType, Object>(DecodeHintType.class);
+        hints.put(DecodeHintType.POSSIBLE_FORMATS, EnumSet.of(BarcodeFormat.QR_CODE));
+        hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
+        MultiFormatReader reader = new MultiFormatReader();
+        reader.setHints(hints);
+        return read(reader, new RGBLuminanceSource(width, height, pixels));
+    }
+
+    // The text of the code in source, or null when none is found.
+    public static String read(MultiFormatReader reader, LuminanceSource source) {
         try {
-            int[] pixels = new int[width * height];
-            bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
-            RGBLuminanceSource source = new RGBLuminanceSource(width, height, pixels);
-            BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(source));
-            Map<DecodeHintType, Object> hints = new EnumMap<DecodeHintType, Object>(DecodeHintType.class);
-            hints.put(DecodeHintType.POSSIBLE_FORMATS, EnumSet.of(BarcodeFormat.QR_CODE));
-            hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
-            hints.put(DecodeHintType.CHARACTER_SET, "UTF-8");
-            Result result = new MultiFormatReader().decode(binaryBitmap, hints);
-            return result == null ? null : result.getText();
+            return reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(source))).getText();
         } catch (ReaderException e) {
             return null;
-        } catch (RuntimeException e) {
-            return null;
-        } catch (OutOfMemoryError e) {
-            return null;
+        } finally {
+            reader.reset();
         }
     }
 
     // Handler of the worker thread's looper.
     public static final class FrameHandler extends Handler {
         public final JsResultListener listener;
-        public final MultiFormatReader reader;
-        public boolean running = true;
+        public final MultiFormatReader reader = new MultiFormatReader();
 
         public FrameHandler(JsResultListener listener, Map<DecodeHintType, Object> hints) {
             super(Looper.myLooper());
             this.listener = listener;
-            this.reader = new MultiFormatReader();
-            this.reader.setHints(hints);
+            reader.setHints(hints);
         }
 
         @Override
         public final void handleMessage(Message msg) {
-            if (!running) {
-                return;
-            }
             if (msg.what == R.id.decode) {
-                decodeFrame((byte[]) msg.obj, msg.arg1, msg.arg2);
+                // one YUV (NV21) preview frame
+                String text = read(reader, new PlanarYUVLuminanceSource((byte[]) msg.obj, msg.arg1, msg.arg2,
+                        0, 0, msg.arg1, msg.arg2, false));
+                if (text != null) {
+                    Message.obtain(listener, R.id.y5mt, text).sendToTarget();
+                } else {
+                    Message.obtain(listener, R.id.u2qv).sendToTarget();
+                }
             } else if (msg.what == R.id.e0ru) {
-                running = false;
-                Looper looper = Looper.myLooper();
-                if (looper != null) {
-                    looper.quit();
-                }
-            }
-        }
-
-        // Decodes one YUV (NV21) preview frame and reports the result to the listener.
-        public final void decodeFrame(byte[] data, int width, int height) {
-            String text = null;
-            if (data != null && width > 0 && height > 0 && data.length >= width * height) {
-                try {
-                    PlanarYUVLuminanceSource source =
-                            new PlanarYUVLuminanceSource(data, width, height, 0, 0, width, height, false);
-                    BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(source));
-                    Result result = reader.decodeWithState(bitmap);
-                    if (result != null) {
-                        text = result.getText();
-                    }
-                } catch (ReaderException e) {
-                    // nothing found
-                } catch (RuntimeException e) {
-                    // bad frame
-                } finally {
-                    reader.reset();
-                }
-            }
-            if (text != null) {
-                Message.obtain(listener, R.id.y5mt, text).sendToTarget();
-            } else {
-                Message.obtain(listener, R.id.u2qv).sendToTarget();
+                Looper.myLooper().quit();
             }
         }
     }
