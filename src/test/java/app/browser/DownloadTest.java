@@ -120,6 +120,7 @@ public class DownloadTest {
 
     @Test
     public void bottomBarDownloadsReportsAndFinishes() throws Exception {
+        slow = true;
         final WebViewActivity activity = Launch.start(null).get();
         StringTable.storeSetting(base + "file.bin", "[attachment; filename=\"picture.png\"]");
         int scanned = MediaScanner.state;
