@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -59,8 +58,8 @@ public class AppStart {
                 print(dialog.getWindow().getDecorView(), "  ");
             }
         }
-        for (Toast toast : shadowOf(activity.getApplication()).getShownToasts()) {
-            System.out.println("== toast: " + ShadowToast.getTextOfLatestToast());
+        if (ShadowToast.getLatestToast() != null) {
+            System.out.println("== latest toast: " + ShadowToast.getTextOfLatestToast());
         }
         Intent next = shadowOf(activity).peekNextStartedActivity();
         if (next != null) {
