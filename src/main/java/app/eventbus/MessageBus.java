@@ -36,10 +36,6 @@ public final class MessageBus {
         subscriptions.put(subscriber, methods);
     }
 
-    public synchronized void unregister(Object subscriber) {
-        subscriptions.remove(subscriber);
-    }
-
     public void post(Object event) {
         List<Delivery> deliveries = new ArrayList<>();
         synchronized (this) {

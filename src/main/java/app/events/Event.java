@@ -2,6 +2,4 @@ package app.events;
 
 /** Merged library type (DispatchRunnable kind 6): a queued event. */
 public final class Event {
-    public Object subscriber;
-    public Object value;
 }

@@ -213,8 +213,22 @@ public class BrowserTest {
         chrome.onProgressChanged(activity.systemWebView, 70);
         assertEquals(View.GONE, activity.progressBar.getVisibility());
         assertEquals(View.VISIBLE, activity.systemWebView.getVisibility());
+        // Link loading animates the bar to 95, the page's progress on to 100, where it hides.
+        BrowserWebClient2 linkClient = new BrowserWebClient2(1, findController(chrome));
+        assertFalse(linkClient.shouldOverrideUrlLoading(activity.systemWebView, "http://next.example/"));
+        assertEquals(View.VISIBLE, activity.progressBar.getVisibility());
+        Launch.idle(500);
+        assertEquals(95, activity.progressBar.getProgress());
+        chrome.onProgressChanged(activity.systemWebView, 50);
+        Launch.idle(200);
+        assertEquals(100, activity.progressBar.getProgress());
+        assertEquals(View.GONE, activity.progressBar.getVisibility());
         chrome.onReceivedTitle(activity.systemWebView, "页面标题");
         assertEquals("页面标题", activity.addressEdit.getText().toString());
+    }
+
+    static app.webview.WebPageController findController(CustomWebChromeClient chrome) {
+        return chrome.host;
     }
 
     @Test
