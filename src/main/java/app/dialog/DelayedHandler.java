@@ -9,6 +9,7 @@ import android.widget.ProgressBar;
 import app.action.BrowserWebClient;
 import app.action.BrowserWebClient2;
 import app.action.DownloadStarter;
+import app.action.X5ExtensionBridge;
 import app.browser.StartupApplication;
 import app.browser.WebViewActivity;
 import app.config.AppConfig;
@@ -50,6 +51,7 @@ public final class DelayedHandler extends Handler {
             activity.currentWebView = webView;
             activity.loadingLayout.addView(webView, params);
             new WebViewConfigurator(activity, webView, progressBar, activity);
+            webView.addJavascriptInterface(new X5ExtensionBridge(activity), "Android");
             webView.setWebViewClient(new BrowserWebClient(0, activity));
             webView.setDownloadListener(new ActivityHolder(activity));
             webView.setOnLongClickListener(new TencentLongPressListener(activity, webView));

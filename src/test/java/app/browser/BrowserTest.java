@@ -26,6 +26,7 @@ import app.action.BrowserWebClient;
 import app.action.BrowserWebClient2;
 import app.action.DownloadStarter;
 import app.action.MessageDialog;
+import app.action.X5ExtensionBridge;
 import app.browser.scan.activity.ScanActivity;
 import app.config.AppConfig;
 import app.dialog.ActivityHolder;
@@ -82,6 +83,8 @@ public class BrowserTest {
         assertEquals(null, activity.systemWebView);
         assertSame(activity.loadingLayout, activity.x5WebView.getParent());
         assertTrue(activity.x5WebView.getWebChromeClient() instanceof WebChromeHandler);
+        // On the fallback core, X5 hands the interface to the system web view inside it.
+        assertTrue(shadowOf((WebView) activity.x5WebView.getView()).getJavascriptInterface("Android") instanceof X5ExtensionBridge);
         // Message 0 after a page finishes: the X5 extension is absent on the fallback, so nothing happens.
         activity.timerHandler.sendEmptyMessage(0);
         Launch.idle(10);

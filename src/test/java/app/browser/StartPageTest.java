@@ -3,12 +3,12 @@ package app.browser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -22,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -213,21 +214,30 @@ public class StartPageTest {
     @Test
     public void expiredLicenceAsksTheServerAgain() throws Exception {
         AppConfig.startPageEnabled = false;
-        Context context = org.robolectric.RuntimeEnvironment.getApplication();
-        context.getSharedPreferences("WebViewActivity", 0).edit().putString("", "Jan 1, 2020").commit();
-        WebViewActivity activity = Launch.start(null).get();
-        AlertDialog renew = ShadowAlertDialog.getLatestAlertDialog();
-        assertFalse(shadowOf(renew).isCancelable());
-        renew.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        // Activity.getPreferences names the file after the activity's local class name.
+        RuntimeEnvironment.getApplication().getSharedPreferences(WebViewActivity.class.getName(), 0)
+                .edit().putString("", "Jan 1, 2020").commit();
+        Launch.start(null);
+        AlertDialog expired = ShadowAlertDialog.getLatestAlertDialog();
+        assertFalse(shadowOf(expired).isCancelable());
+        assertNull(shadowOf(expired).getView());
+        assertEquals(0, refusals());
+        expired.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         Launch.waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return ShadowAlertDialog.getLatestAlertDialog() != null
-                        && ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE) != null
-                        && ShadowAlertDialog.getLatestAlertDialog().isShowing()
-                        && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView() instanceof EditText;
+                return refusals() == 1;
             }
         });
-        assertEquals(activity.getString(R.string.license_refused),
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    // Refusals show the machine code in an EditText; the expired dialog has no view.
+    static int refusals() {
+        int count = 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof AlertDialog && shadowOf((AlertDialog) dialog).getView() instanceof EditText) {
+                count++;
+            }
+        }
+        return count;
     }
 }
