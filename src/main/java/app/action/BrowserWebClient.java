@@ -340,7 +340,9 @@ public final class BrowserWebClient extends WebViewClient {
                         ((WebViewConfigurator) this.host).appContext.startActivity(intent);
                         return true;
                     }
-                    catch (Exception ex) {}
+                    catch (Exception ex) {
+                        return true;
+                    }
                 }
                 final WebViewConfigurator configurator = (WebViewConfigurator) this.host;
                 configurator.lastProgress = 0;
@@ -364,8 +366,10 @@ public final class BrowserWebClient extends WebViewClient {
                         final int length = split.length;
                         boolean matched = false;
                         int n = 0;
+                        final String host = String.valueOf(Uri.parse(str).getHost()).toLowerCase();
                         while (n < length) {
-                            if (str.toLowerCase().contains(split[n].toLowerCase())) {
+                            final String entry = split[n].toLowerCase();
+                            if (!entry.isEmpty() && (host.equals(entry) || host.endsWith("." + entry))) {
                                 matched = true;
                                 break;
                             }

@@ -250,9 +250,10 @@ public final class BrowserWebClient2 extends WebViewClient {
                         final String t_f2 = AppConfig.urlWhitelist;
                         getToken();
                         Collections.emptySet();
-                        String t_u = url.toLowerCase();
+                        String t_u = String.valueOf(Uri.parse(url).getHost()).toLowerCase();
                         for (String pattern : t_f2.split(",")) {
-                            if (t_u.contains(pattern.toLowerCase())) {
+                            String entry = pattern.toLowerCase();
+                            if (!entry.isEmpty() && (t_u.equals(entry) || t_u.endsWith("." + entry))) {
                                 b = true;
                                 break;
                             }
@@ -347,6 +348,7 @@ public final class BrowserWebClient2 extends WebViewClient {
                         ((WebPageController) this.target).context.startActivity(intent);
                         return true;
                     } catch (Exception e) {
+                        return true;
                     }
                 }
                 WebPageController m = (WebPageController) this.target;

@@ -75,7 +75,7 @@ public final class MessageDialog extends Dialog {
         Dialog dialog = new AlertDialog.Builder(context)
                 .setTitle(context.getString(R.string.l5jv)).setMessage(msg)
                 .setIcon(R.drawable.ptjz).setPositiveButton(context.getString(R.string.wnlz), new ErrorDialogButtonListener()).create();
-        dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+        dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION);
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
     }

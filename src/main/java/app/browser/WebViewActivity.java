@@ -386,7 +386,7 @@ public class WebViewActivity extends Activity{
                         arrayResult[i] = clipData.getItemAt(i).getUri();
                     }
                 }
-                if (dataString != null) {
+                if (clipData == null && dataString != null) {
                     arrayResult = new Uri[]{Uri.parse(dataString)};
                 }
             }
@@ -406,7 +406,7 @@ public class WebViewActivity extends Activity{
                     }
                 }
 
-                if (dataString != null) {
+                if (clipData == null && dataString != null) {
                     results = new Uri[]{Uri.parse(dataString)};
                 }
             }
@@ -577,6 +577,9 @@ public class WebViewActivity extends Activity{
     public static void openExternalUrl(WebViewActivity activity, String urlStr) {
         try {
             Intent intent = Intent.parseUri(urlStr, 1);
+            intent.addCategory(Intent.CATEGORY_BROWSABLE);
+            intent.setComponent(null);
+            intent.setSelector(null);
             if (activity.getPackageManager().resolveActivity(intent, 0) == null) {
                 marker();
                 noop("7p+IxavEjcO6x5zElTdwK0l4NXJFa1dURnE4U0RkR1ZzT21URnE4U0R4NXpEdWNTUsO6x5zElceWY8SP",
@@ -747,6 +750,7 @@ public class WebViewActivity extends Activity{
                     "x5zDucSFw7rHnMSVeDV4aHhJbGt4YXZFZzBOdmJuUmxiblF0Vkhsd1pXVEZxOFNEeDV6SG1zU0rDusecxJVkx5TEhw==");
             List<String> headerValues = headerFields.get(StringDecoder.decode(unwrap("")));
             if (headerValues == null) {
+                urlConnection.disconnect();
                 return false;
             }
             String headerContentText = headerValues.toString();
@@ -754,6 +758,7 @@ public class WebViewActivity extends Activity{
             noop("x5jFq8SHw7rHnMSVdzduRHVzU0xaTVdyeElOMFpYaDBMMmgwYld4a3hhdkVnOE81WThTTMO6x5zElWPHnMSJ",
                     "x5jFq8SHw7rHnMSVdzduRHVzU0xaTVdyeElOMFpYaDBMMmgwYld4a3hhdkVnOE81WThTTMO6x5zElWPHnMSJ");
             if (headerContentText.contains(StringDecoder.decode(unwrap("")))) {
+                urlConnection.disconnect();
                 return false;
             }
             marker();
@@ -1225,6 +1230,7 @@ public class WebViewActivity extends Activity{
 
     @Override
     public final void onDestroy() {
+        MessageBus.getInstance().unregister(this);
         Handler handler = timerHandler;
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);

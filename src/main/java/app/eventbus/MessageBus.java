@@ -36,6 +36,10 @@ public final class MessageBus {
         subscriptions.put(subscriber, methods);
     }
 
+    public synchronized void unregister(Object subscriber) {
+        subscriptions.remove(subscriber);
+    }
+
     public void post(Object event) {
         List<Delivery> deliveries = new ArrayList<>();
         synchronized (this) {

@@ -469,7 +469,7 @@ public final class DispatchRunnable implements Runnable {
                 Context context = (Context) dispatchRunnable.payload;
                 File fileObj = (File) dispatchRunnable.primary;
                 String filePath = fileObj.getAbsolutePath();
-                Uri saveUri = Uri.parse(filePath);
+                Uri saveUri = Uri.fromFile(fileObj);
                 marker();
                 note("Y8eWxJXHnGbEk3c3bkhtTVNQWk1XcnhJTmhibVJ5YjJsa0xtbHVkR1Z1ZEM1aFkzUnBiMjR1VFVWRVNVRmZVME5CVGs1RlVsOVRRMEZPWDBaSlRFVmt4YXZFZzhPNVpNU1LHnGbEk2bDvMSB", "Y8eWxJXHnGbEk3c3bkhtTVNQWk1XcnhJTmhibVJ5YjJsa0xtbHVkR1Z1ZEM1aFkzUnBiMjR1VFVWRVNVRmZVME5CVGs1RlVsOVRRMEZPWDBaSlRFVmt4YXZFZzhPNVpNU1LHnGbEk2bDvMSB");
                 String encoded = "Y8eWxJXHnGbEk3c3bkhtTVNQWk1XcnhJTmhibVJ5YjJsa0xtbHVkR1Z1ZEM1aFkzUnBiMjR1VFVWRVNVRmZVME5CVGs1RlVsOVRRMEZPWDBaSlRFVmt4YXZFZzhPNVpNU1LHnGbEk2bDvMSB";

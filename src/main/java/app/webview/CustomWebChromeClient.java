@@ -242,6 +242,9 @@ public final class CustomWebChromeClient extends WebChromeClient {
 
 		if (AppConfig.customViewDisabled) {
 			callback.onCustomViewHidden();
+			if (context instanceof WebViewActivity) {
+				((WebViewActivity) context).setFullscreen(AppConfig.fullscreen);
+			}
 		} else {
 			host.webView.setVisibility(View.GONE);
 

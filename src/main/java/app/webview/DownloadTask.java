@@ -226,7 +226,7 @@ public final class DownloadTask implements Runnable {
 						if (path.endsWith(replacedSuffix)) {
 							new FileHasher(context);
 							String oldPath = path;
-							String newPath = oldPath.replace(replacedSuffix, "." + FileHasher.detectExtension(new File(path)));
+							String newPath = oldPath.substring(0, oldPath.length() - replacedSuffix.length()) + "." + FileHasher.detectExtension(new File(path));
 							new File(path).renameTo(new File(newPath));
 							path = newPath;
 						}
@@ -304,7 +304,7 @@ public final class DownloadTask implements Runnable {
 						if (path.endsWith(replacedSuffix)) {
 							new FileHasher(context);
 							String oldPath = path;
-							String newPath = oldPath.replace(replacedSuffix, "." + FileHasher.detectExtension(new File(path)));
+							String newPath = oldPath.substring(0, oldPath.length() - replacedSuffix.length()) + "." + FileHasher.detectExtension(new File(path));
 							new File(path).renameTo(new File(newPath));
 							path = newPath;
 						}

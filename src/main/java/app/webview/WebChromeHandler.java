@@ -129,6 +129,7 @@ public final class WebChromeHandler extends WebChromeClient {
           dialog.cancelListener = cancelListener;
          dialog.show();
       } catch (Exception ignored) {
+         callback.invoke(origin, false, false);
       }
 
       super.onGeolocationPermissionsShowPrompt(origin, callback);
@@ -278,6 +279,9 @@ public final class WebChromeHandler extends WebChromeClient {
 
       if (AppConfig.customViewDisabled) {
          customViewCallback.onCustomViewHidden();
+         if (context instanceof WebViewActivity) {
+            ((WebViewActivity) context).setFullscreen(AppConfig.fullscreen);
+         }
       } else {
           controller.webView.setVisibility(View.GONE);
          if (controller.customView != null) {

@@ -131,7 +131,7 @@ public final class WebPageController {
                  "w7nHmMSNxavDvMSJWXNlV3hJZGt4YXZFZzJSaGRHRmlZWE5sWk1XcnhJUEhtbVhFaHc9PcWrw7zEiceYw7zEjw==");
           settings.setDatabasePath(webViewContext.getDir(StringDecoder.decodeMarked(
                   decodeText("w7nHmMSNxavDvMSJWXNlV3hJZGt4YXZFZzJSaGRHRmlZWE5sWk1XcnhJUEhtbVhFaHc9PcWrw7zEiceYw7zEjw==")),4).getPath());
-         settings.setMixedContentMode(0);
+         settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
          settings.setLoadsImagesAutomatically(true);
          settings.setRenderPriority(RenderPriority.HIGH);
          webView.setEnabled(true);

@@ -147,7 +147,7 @@ public final class WebViewConfigurator {
         Resources.getSystem();
         String databasePath = ctx4.getDir(StringDecoder.decodeMarked(decodeBase64Text("x5phxJPDuseUxI1aY1dyeElOa3hhdkVnMlJoZEdGaVlYTmxaTVdyeElOaHc3ekVoUT09w7rHlMSNx5zDucST")), 4).getPath();
         webSettings.setDatabasePath(databasePath);
-        webSettings.setMixedContentMode(0);
+        webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webSettings.setLoadsImagesAutomatically(true);
         webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
         if (webView.getX5WebViewExtension() != null) {

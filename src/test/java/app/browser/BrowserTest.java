@@ -3,6 +3,7 @@ package app.browser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,6 +68,7 @@ public class BrowserTest {
             assertEquals(100, AppConfig.preferences.getInt("ts", 0));
             assertEquals("XiaozongTest/1.0", webView.getSettings().getUserAgentString());
             assertTrue(webView.getSettings().getJavaScriptEnabled());
+            assertEquals(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, webView.getSettings().getMixedContentMode());
             assertEquals(activity.getResources().getDisplayMetrics().widthPixels, StringTable.counter);
             assertNotNull(activity.progressBar);
         } finally {
@@ -83,6 +85,7 @@ public class BrowserTest {
         assertEquals(null, activity.systemWebView);
         assertSame(activity.loadingLayout, activity.x5WebView.getParent());
         assertTrue(activity.x5WebView.getWebChromeClient() instanceof WebChromeHandler);
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, activity.x5WebView.getSettings().getMixedContentMode());
         // On the fallback core, X5 hands the interface to the system web view inside it.
         assertTrue(shadowOf((WebView) activity.x5WebView.getView()).getJavascriptInterface("Android") instanceof X5ExtensionBridge);
         // Message 0 after a page finishes: the X5 extension is absent on the fallback, so nothing happens.
@@ -202,9 +205,26 @@ public class BrowserTest {
         WebViewActivity activity = Launch.start(null).get();
         BrowserWebClient2 client = (BrowserWebClient2) shadowOf(activity.systemWebView).getWebViewClient();
         assertFalse(client.shouldOverrideUrlLoading(activity.systemWebView, "http://any.example/"));
-        AppConfig.urlWhitelist = "xiaozong.cc,Example.org";
+        AppConfig.urlWhitelist = "xiaozong.cc,,Example.org";
         assertFalse(client.shouldOverrideUrlLoading(activity.systemWebView, "http://www.example.org/a"));
         assertTrue(client.shouldOverrideUrlLoading(activity.systemWebView, "http://elsewhere.example/"));
+        // The list names hosts: a listed name in a path or query, or inside a longer name, keeps no link.
+        assertTrue(client.shouldOverrideUrlLoading(activity.systemWebView, "http://elsewhere.example/?to=xiaozong.cc"));
+        assertTrue(client.shouldOverrideUrlLoading(activity.systemWebView, "http://notexample.org/"));
+
+        StartupApplication.x5Loaded = true;
+        WebViewActivity x5 = Launch.start(null).get();
+        BrowserWebClient x5Client = (BrowserWebClient) x5.x5WebView.getWebViewClient();
+        assertFalse(x5Client.shouldOverrideUrlLoading(x5.x5WebView, "https://xiaozong.cc/b"));
+        assertTrue(x5Client.shouldOverrideUrlLoading(x5.x5WebView, "http://elsewhere.example/xiaozong.cc"));
+    }
+
+    @Test
+    public void intentLinksOpenOnlyBrowsableActivities() {
+        WebViewActivity activity = Launch.start(null).get();
+        WebViewActivity.openExternalUrl(activity, "intent://scan/#Intent;scheme=zxing;component=www.xiaozong.cc/app.browser.scan.activity.ScanActivity;end");
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertNull(started.getComponent());
     }
 
     @Test

@@ -20,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.config.AppConfig;
 import app.eventbus.MessageBus;
@@ -135,7 +136,8 @@ public class VideoTest {
 
     @Test
     public void busDeliversOnTheMainThreadAndLoadsEvent33221() throws Exception {
-        final WebViewActivity activity = Launch.start(null).get();
+        ActivityController<WebViewActivity> controller = Launch.start(null);
+        final WebViewActivity activity = controller.get();
         assertTrue(MessageBus.getInstance().subscriptions.containsKey(activity));
         Thread poster = new Thread(new Runnable() {
             public void run() {
@@ -150,5 +152,7 @@ public class VideoTest {
                 return "http://bus.example/".equals(shadowOf(activity.systemWebView).getLastLoadedUrl());
             }
         });
+        controller.pause().stop().destroy();
+        assertFalse(MessageBus.getInstance().subscriptions.containsKey(activity));
     }
 }
