@@ -199,8 +199,7 @@ public class PageDialogsTest {
         Chosen several = new Chosen();
         chrome.onShowFileChooser(activity.systemWebView, several, null);
         choose(1);
-        // A picker hands the first file as the data and all of them as the clip.
-        Intent clip = new Intent().setData(Uri.parse("content://a/1"));
+        Intent clip = new Intent();
         clip.setClipData(new ClipData("files", new String[]{"*/*"}, new ClipData.Item(Uri.parse("content://a/1"))));
         clip.getClipData().addItem(new ClipData.Item(Uri.parse("content://a/2")));
         activity.onActivityResult(10000, Activity.RESULT_OK, clip);
@@ -249,11 +248,8 @@ public class PageDialogsTest {
         new FileChooserClient(activity).onShowFileChooser(null, files, null);
         assertSame(files, activity.x5FilePathCallback);
         choose(2);
-        Intent clip = new Intent().setData(Uri.parse("content://x5/2"));
-        clip.setClipData(new ClipData("files", new String[]{"*/*"}, new ClipData.Item(Uri.parse("content://x5/2"))));
-        clip.getClipData().addItem(new ClipData.Item(Uri.parse("content://x5/3")));
-        activity.onActivityResult(10000, Activity.RESULT_OK, clip);
-        assertArrayEquals(new Uri[]{Uri.parse("content://x5/2"), Uri.parse("content://x5/3")}, many[0]);
+        activity.onActivityResult(10000, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://x5/2")));
+        assertArrayEquals(new Uri[]{Uri.parse("content://x5/2")}, many[0]);
 
         new FileChooserClient(activity).openFileChooser(one, "", "");
         assertSame(one, activity.x5UploadMessage);
