@@ -468,7 +468,6 @@ public final class DispatchRunnable implements Runnable {
                 DispatchRunnable dispatchRunnable = this;
                 Context context = (Context) dispatchRunnable.payload;
                 File fileObj = (File) dispatchRunnable.primary;
-                String filePath = fileObj.getAbsolutePath();
                 Uri saveUri = Uri.fromFile(fileObj);
                 marker();
                 note("Y8eWxJXHnGbEk3c3bkhtTVNQWk1XcnhJTmhibVJ5YjJsa0xtbHVkR1Z1ZEM1aFkzUnBiMjR1VFVWRVNVRmZVME5CVGs1RlVsOVRRMEZPWDBaSlRFVmt4YXZFZzhPNVpNU1LHnGbEk2bDvMSB", "Y8eWxJXHnGbEk3c3bkhtTVNQWk1XcnhJTmhibVJ5YjJsa0xtbHVkR1Z1ZEM1aFkzUnBiMjR1VFVWRVNVRmZVME5CVGs1RlVsOVRRMEZPWDBaSlRFVmt4YXZFZzhPNVpNU1LHnGbEk2bDvMSB");
