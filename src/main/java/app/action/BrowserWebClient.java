@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Base64;
+import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ProgressBar;
 
@@ -117,8 +118,8 @@ public final class BrowserWebClient extends WebViewClient {
         final String s) {
         switch (this.mode) {
             default: {
-                ((WebViewConfigurator) this.host).progressBar.setVisibility(8);
-                ((WebViewConfigurator) this.host).webView.setVisibility(0);
+                ((WebViewConfigurator) this.host).progressBar.setVisibility(View.GONE);
+                ((WebViewConfigurator) this.host).webView.setVisibility(View.VISIBLE);
                 if (((WebViewConfigurator) this.host).host != null) {
                     ((WebViewConfigurator) this.host).host.setAddressText(webView.getTitle());
                 }
@@ -138,7 +139,7 @@ public final class BrowserWebClient extends WebViewClient {
                     }
                 }
                 ((WebViewActivity) this.host).timerHandler.sendEmptyMessageDelayed(0, 5000L);
-                if (Integer.parseInt(Build.VERSION.SDK) >= 16) {
+                if (Build.VERSION.SDK_INT >= 16) {
                     ((WebViewActivity) this.host).updateNavButtons();
                 }
                 if (!"".equals(AppConfig.customScript)) {
@@ -348,7 +349,7 @@ public final class BrowserWebClient extends WebViewClient {
                 configurator.lastProgress = 0;
                 final ProgressBar progressBar = configurator.progressBar;
                 progressBar.setProgress(0);
-                progressBar.setVisibility(0);
+                progressBar.setVisibility(View.VISIBLE);
                 configurator.animateProgress(0, 95, 400);
                 return false;
             }

@@ -74,7 +74,7 @@ public final class BrowserWebClient2 extends WebViewClient {
             super.onPageFinished(view, url);
             WebViewActivity t = (WebViewActivity) this.target;
             t.timerHandler.sendEmptyMessageDelayed(0, 5000L);
-            if (Integer.parseInt(Build.VERSION.SDK) >= 16) {
+            if (Build.VERSION.SDK_INT >= 16) {
                 t.updateNavButtons();
             }
             String customScript = AppConfig.customScript;
@@ -113,8 +113,8 @@ public final class BrowserWebClient2 extends WebViewClient {
             break;
             default:{
             WebPageController m = (WebPageController) this.target;
-            m.progressBar.setVisibility(8);
-            m.webView.setVisibility(0);
+            m.progressBar.setVisibility(View.GONE);
+            m.webView.setVisibility(View.VISIBLE);
             WebViewActivity ah = m.hostActivity;
             if (ah != null) {
                 ah.setAddressText(view.getTitle());

@@ -32,7 +32,7 @@ public final class ViewClickListener implements View.OnClickListener {
             case 0:
                 if (!AppConfig.restrictHomeNavigation || enabled) {
                     webViewActivity = this.owner;
-                    webViewActivity.videoContainer.setVisibility(8);
+                    webViewActivity.videoContainer.setVisibility(View.GONE);
                     webViewActivity.loadHomeUrl();
                 }
                 getToken();
@@ -40,7 +40,7 @@ public final class ViewClickListener implements View.OnClickListener {
             default:
                 if (!AppConfig.restrictHomeNavigation || enabled) {
                     webViewActivity = this.owner;
-                    webViewActivity.videoContainer.setVisibility(8);
+                    webViewActivity.videoContainer.setVisibility(View.GONE);
                     webViewActivity.loadHomeUrl();
                 }
                 getToken();

@@ -7,6 +7,7 @@ import android.content.ClipData;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.Configuration;
@@ -576,7 +577,7 @@ public class WebViewActivity extends Activity{
     // 打开外部链接
     public static void openExternalUrl(WebViewActivity activity, String urlStr) {
         try {
-            Intent intent = Intent.parseUri(urlStr, 1);
+            Intent intent = Intent.parseUri(urlStr, Intent.URI_INTENT_SCHEME);
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
             intent.setComponent(null);
             intent.setSelector(null);
@@ -619,7 +620,7 @@ public class WebViewActivity extends Activity{
         marker();
         Thread.yield();
         browserIntent.addCategory(StringDecoder.decode(unwrap("")));
-        List<ResolveInfo> appList = pm.queryIntentActivities(browserIntent, 65536);
+        List<ResolveInfo> appList = pm.queryIntentActivities(browserIntent, PackageManager.MATCH_DEFAULT_ONLY);
         marker();
         Thread.currentThread();
         String viewAction = StringDecoder.decode(unwrap(""));
@@ -863,7 +864,7 @@ public class WebViewActivity extends Activity{
         marker();
         noop("==", "==");
         Log.e("==", logMessage);
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (currentWebView instanceof BaseWebView) {
                 if (requestCode != 0 && requestCode == 11) {
                     ValueCallback callbacks = this.x5FilePathCallback;
@@ -885,7 +886,7 @@ public class WebViewActivity extends Activity{
                     this.filePathCallback = null;
                 }
             }
-        } else if (resultCode == 0) {
+        } else if (resultCode == RESULT_CANCELED) {
             cancelFileCallbacks();
         }
         if (requestCode == 10000) {
@@ -894,7 +895,7 @@ public class WebViewActivity extends Activity{
                     marker();
                     return;
                 }
-                Uri uri = data != null && resultCode == -1 ? data.getData() : null;
+                Uri uri = data != null && resultCode == RESULT_OK ? data.getData() : null;
                 if (this.x5FilePathCallback == null) {
                     ValueCallback single = this.x5UploadMessage;
                     if (single != null) {
@@ -909,7 +910,7 @@ public class WebViewActivity extends Activity{
                     marker();
                     return;
                 }
-                if (data != null && resultCode == -1) {
+                if (data != null && resultCode == RESULT_OK) {
                     data.getData();
                 }
                 if (this.filePathCallback != null) {
@@ -949,7 +950,8 @@ public class WebViewActivity extends Activity{
         this.activity = this;
         if (AppConfig.fullscreen) {
             int sdk = Build.VERSION.SDK_INT;
-            getWindow().setFlags(512, 512);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
+                    WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
             WindowManager.LayoutParams attributes = getWindow().getAttributes();
             if (sdk >= 28) {
                 CutoutHelper.apply(attributes);
@@ -966,9 +968,10 @@ public class WebViewActivity extends Activity{
         if (!"".equals(AppConfig.orientation)) {
             marker();
             noop("x5FcwIrIdrsiaIG3uaXkf6vOaIRNw3hYvHKV", "x5FcwIrIdrsiaIG3uaXkf6vOaIRNw3hYvHKV");
-            setRequestedOrientation(unwrap("").equals(AppConfig.orientation) ? 1 : 0);
+            setRequestedOrientation(unwrap("").equals(AppConfig.orientation)
+                    ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
-        if ((getIntent().getFlags() & 0x400000) != 0) {
+        if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
             finish();
             marker();
             return;
@@ -995,7 +998,8 @@ public class WebViewActivity extends Activity{
         }
         setContentView(R.layout.reng);
         View view = getLayoutInflater().inflate(R.layout.ic8r, null);
-        (menuPopup = new PopupWindow(view, -2, -2)).setOutsideTouchable(true);
+        (menuPopup = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT)).setOutsideTouchable(true);
         view.findViewById(R.id.ww66).setOnClickListener(new ButtonClickListener(this, 3));
         view.findViewById(R.id.wxd1).setOnClickListener(new ButtonClickListener(this, 6));
         MessageBus bus = MessageBus.getInstance();
@@ -1017,15 +1021,16 @@ public class WebViewActivity extends Activity{
             }
         }
         try {
-            if (Integer.parseInt(Build.VERSION.SDK) >= 11) {
-                getWindow().setFlags(16777216, 16777216);
+            if (Build.VERSION.SDK_INT >= 11) {
+                getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
+                        WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
             }
         } catch (Exception e) {
         }
         webContainer = (ViewGroup) findViewById(R.id.at71);
         this.loadingLayout = (LinearLayout) findViewById(R.id.mo8_);
         if (!AppConfig.allowScreenshot) {
-            getWindow().addFlags(8192);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
         backButton = (ImageButton) findViewById(R.id.tnyz);
         this.forwardButton = (ImageButton) findViewById(R.id.gyog);
@@ -1035,10 +1040,8 @@ public class WebViewActivity extends Activity{
         menuButton = (ImageButton) findViewById(R.id.k3mf);
         logoView = (ImageView) findViewById(R.id.mnnu);
         View topBar = findViewById(R.id.zr_5);
-        boolean showTopBar = AppConfig.showTopBar;
-        int gone = 8;
-        topBar.setVisibility(showTopBar ? 0 : 8);
-        findViewById(R.id.rozn).setVisibility(AppConfig.showBottomBar ? 0 : 8);
+        topBar.setVisibility(AppConfig.showTopBar ? View.VISIBLE : View.GONE);
+        findViewById(R.id.rozn).setVisibility(AppConfig.showBottomBar ? View.VISIBLE : View.GONE);
         backButton.setOnClickListener(new ButtonClickListener(this, 4));
         this.forwardButton.setOnClickListener(new ButtonClickListener(this, 5));
         addressEdit.setOnKeyListener(new EnterKeyListener(this));
@@ -1068,7 +1071,7 @@ public class WebViewActivity extends Activity{
                 marker();
                 ViewConfiguration.getPressedStateDuration();
                 String permission = StringDecoder.decode(unwrap(""));
-                if (PermissionHelper.checkPermission(this, permission) != 0) {
+                if (PermissionHelper.checkPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                     marker();
                     noop("xatixIHDusecxJV3N25Edk1TVFpNV3J4SU5oYm1SeWIybGtMbkJsY20xcGMzTnBiMjR1VWtWQlJGOUZXRlJGVWs1QlRGOVRWRTlTUVVkRlpNV3J4SU5teDV6RWt3PT3DusecxJVlx5TEgw==",
                             "xatixIHDusecxJV3N25Edk1TVFpNV3J4SU5oYm1SeWIybGtMbkJsY20xcGMzTnBiMjR1VWtWQlJGOUZXRlJGVWs1QlRGOVRWRTlTUVVkRlpNV3J4SU5teDV6RWt3PT3DusecxJVlx5TEgw==");
@@ -1155,7 +1158,7 @@ public class WebViewActivity extends Activity{
                 }
             }
         }
-        webContainer.setVisibility(AppConfig.startPageEnabled ? 0 : 8);
+        webContainer.setVisibility(AppConfig.startPageEnabled ? View.VISIBLE : View.GONE);
         new EditText(this).setOnTouchListener(new TouchListener(1, this));
         titleView = (TextView) findViewById(R.id.spwe);
         leftButton = (Button) findViewById(R.id.zsdb);
@@ -1163,7 +1166,7 @@ public class WebViewActivity extends Activity{
         rightButton = (Button) findViewById(R.id.by5d);
         bottomBar = findViewById(R.id.xfkn);
         if (!AppConfig.allowScreenshot) {
-            getWindow().addFlags(8192);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
         if (!AppConfig.startPageEnabled) {
             marker();
@@ -1180,16 +1183,16 @@ public class WebViewActivity extends Activity{
         titleText = countdownText;
         if (!accepted && AppConfig.agreementEnabled) {
             if (countdownText != null) {
-                countdownText.setVisibility(8);
+                countdownText.setVisibility(View.GONE);
             }
             View container = this.fullscreenContainer;
             if (container != null) {
-                container.setVisibility(0);
+                container.setVisibility(View.VISIBLE);
             }
         } else {
             View container = this.fullscreenContainer;
             if (container != null) {
-                container.setVisibility(8);
+                container.setVisibility(View.GONE);
             }
             if (AppConfig.agreementEnabled) {
                 Hashtable values1 = SettingsStore.values;
@@ -1220,9 +1223,9 @@ public class WebViewActivity extends Activity{
         findViewById(R.id.g4ba).setOnClickListener(new ButtonClickListener(this, 13));
         findViewById(R.id.j2v9).setOnClickListener(new ButtonClickListener(this, 14));
         findViewById(R.id.gzs1).setOnClickListener(new ButtonClickListener(this, 0));
-        titleText.setVisibility(8);
+        titleText.setVisibility(View.GONE);
         if (!AppConfig.agreementEnabled || accepted) {
-            titleText.setVisibility(AppConfig.showCountdown ? 0 : gone);
+            titleText.setVisibility(AppConfig.showCountdown ? View.VISIBLE : View.GONE);
             new CountdownTimerTask(this, 3000L, 1000L, 0).start();
         }
         marker();
@@ -1249,7 +1252,7 @@ public class WebViewActivity extends Activity{
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 4 && StartupApplication.customViewShowing) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && StartupApplication.customViewShowing) {
             StartupApplication.customViewShowing = false;
             String orientation = AppConfig.orientation;
             marker();
@@ -1258,7 +1261,8 @@ public class WebViewActivity extends Activity{
                 String currentOrientation = AppConfig.orientation;
                 marker();
                 noop("w7rDucSJw7rHnMSVdHJ1ZcO6x5zEle6fiGXEiw==", "w7rDucSJw7rHnMSVdHJ1ZcO6x5zEle6fiGXEiw==");
-                setRequestedOrientation(unwrap("").equals(currentOrientation) ? 1 : 0);
+                setRequestedOrientation(unwrap("").equals(currentOrientation)
+                        ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
             setFullscreen(AppConfig.fullscreen);
             if (AppConfig.backNavigation) {
@@ -1266,7 +1270,7 @@ public class WebViewActivity extends Activity{
                 if (container instanceof BaseWebView) {
                     if (container != null && x5WebView.canGoBack()) {
                         x5WebView.goBack();
-                        if (Integer.parseInt(Build.VERSION.SDK) >= 16) {
+                        if (Build.VERSION.SDK_INT >= 16) {
                             updateNavButtons();
                         }
                         return true;
@@ -1275,7 +1279,7 @@ public class WebViewActivity extends Activity{
                 }
                 if (container != null && systemWebView.canGoBack()) {
                     systemWebView.goBack();
-                    if (Integer.parseInt(Build.VERSION.SDK) >= 16) {
+                    if (Build.VERSION.SDK_INT >= 16) {
                         updateNavButtons();
                     }
                     return true;
@@ -1304,7 +1308,7 @@ public class WebViewActivity extends Activity{
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1) {
-            permissionGranted = grantResults.length > 0 && grantResults[0] == 0;
+            permissionGranted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
         }
         marker();
     }

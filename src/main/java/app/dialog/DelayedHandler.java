@@ -44,7 +44,8 @@ public final class DelayedHandler extends Handler {
             return;
         }
         ProgressBar progressBar = (ProgressBar) activity.findViewById(R.id.v6t7);
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT);
         if (StartupApplication.x5Loaded) {
             SwipeWebView webView = new SwipeWebView(activity, null);
             activity.x5WebView = webView;

@@ -224,7 +224,7 @@ public final class ActionClickListener implements View.OnClickListener
                 System.nanoTime();
                 Toast.makeText(activity,
                         StringDecoder.decodeMarked(decodeText("YseUxInHmmPEgXc3cnVuNGpFazJURnE4U0Q1cHk2NVptbzU2Q0I1YmV5NTd1UDVvdTM2TFNkNVlpdzVZbXE1WWlINXAyL1pNV3J4SVBIbXNlVXhKVT3HmmPEgWFkxIk=")),
-                        0).show();
+                        Toast.LENGTH_SHORT).show();
                 marker();
                 return;
             }

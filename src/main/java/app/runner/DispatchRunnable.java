@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Build;
@@ -359,7 +360,7 @@ public final class DispatchRunnable implements Runnable {
                         if (version >= 23) {
                             boolean pending = false;
                             for (String permission : permissions) {
-                                if (PermissionHelper.checkPermission(context, permission) != 0) {
+                                if (PermissionHelper.checkPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                                     pending = true;
                                     break;
                                 }
@@ -436,7 +437,7 @@ public final class DispatchRunnable implements Runnable {
                         if (version >= 23) {
                             boolean pending = false;
                             for (String permission : permissions) {
-                                if (PermissionHelper.checkPermission(context, permission) != 0) {
+                                if (PermissionHelper.checkPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                                     pending = true;
                                     break;
                                 }
@@ -496,7 +497,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             default:
-                Toast.makeText((Context) this.payload, (String) this.primary, 1).show();
+                Toast.makeText((Context) this.payload, (String) this.primary, Toast.LENGTH_LONG).show();
                 marker();
         }
     }

@@ -1,5 +1,6 @@
 package app.webmenu;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.Hashtable;
@@ -21,7 +22,7 @@ public final class SettingsStore {
     }
 
     public static SharedPreferences preferences() {
-        return StartupApplication.instance.getSharedPreferences("settings_store", 0);
+        return StartupApplication.instance.getSharedPreferences("settings_store", Context.MODE_PRIVATE);
     }
 
     public static void put(String key, String value) {

@@ -160,7 +160,7 @@ public abstract class StringTable {
         if (context instanceof Activity) {
             ((Activity) context).runOnUiThread(new DispatchRunnable(context, text, 13));
         } else {
-            Toast.makeText(context, text, 1).show();
+            Toast.makeText(context, text, Toast.LENGTH_LONG).show();
         }
         tag();
     }

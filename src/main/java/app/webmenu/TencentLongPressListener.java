@@ -72,7 +72,8 @@ public final class TencentLongPressListener implements View.OnLongClickListener 
     public final boolean onLongClick(View v) {
         if (((WebViewActivity) activity).checkStoragePermission()) {
             WebView.HitTestResult result = webView.getHitTestResult();
-            if (result.getType() == 5 || result.getType() == 8) {
+            if (result.getType() == WebView.HitTestResult.IMAGE_TYPE
+                    || result.getType() == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
                 if (AppConfig.contextMenuEnabled != false) {
                     AppConfig.beforeContextMenu(activity);
                     String[] arrayContextMenuItem = {

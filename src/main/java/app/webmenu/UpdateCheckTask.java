@@ -47,7 +47,7 @@ public final class UpdateCheckTask implements Runnable, View.OnClickListener {
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setConnectTimeout(5000);
             connection.setReadTimeout(5000);
-            if (connection.getResponseCode() != 200) {
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 return;
             }
             InputStream in = connection.getInputStream();

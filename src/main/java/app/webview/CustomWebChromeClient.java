@@ -259,7 +259,8 @@ public final class CustomWebChromeClient extends WebChromeClient {
 				((ViewGroup) view.getParent()).removeView(view);
 			}
 
-			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+					ViewGroup.LayoutParams.MATCH_PARENT);
 			host.customView = view;
 			ViewGroup decorView = (ViewGroup) ((Activity) context).getWindow().getDecorView();
 			decorView.addView(host.customView, params);

@@ -2,6 +2,7 @@ package app.webview;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.SystemClock;
 import android.util.Base64;
@@ -167,7 +168,7 @@ public final class DownloadTask implements Runnable {
 			case 0: {
 				try {
 					if (Build.VERSION.SDK_INT > 21) {
-						if (PermissionHelper.checkPermission(context, checkedPermission) != 0) {
+						if (PermissionHelper.checkPermission(context, checkedPermission) != PackageManager.PERMISSION_GRANTED) {
 							PermissionHelper.requestPermissions((Activity) context, new String[]{requestedPermission, checkedPermission});
 						}
 					}
@@ -245,7 +246,7 @@ public final class DownloadTask implements Runnable {
 			default: {
 				try {
 					if (Build.VERSION.SDK_INT > 21) {
-						if (PermissionHelper.checkPermission(context, checkedPermission) != 0) {
+						if (PermissionHelper.checkPermission(context, checkedPermission) != PackageManager.PERMISSION_GRANTED) {
 							PermissionHelper.requestPermissions((Activity) context, new String[]{requestedPermission, checkedPermission});
 						}
 					}

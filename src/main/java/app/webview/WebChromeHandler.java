@@ -2,6 +2,7 @@ package app.webview;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.os.Message;
 import android.util.Base64;
@@ -149,7 +150,8 @@ public final class WebChromeHandler extends WebChromeClient {
             String value = AppConfig.orientation;
              getTag();
              ignore("x5THlMSNx5ZjxINmYWxzZceWY8SDYmLEjQ==", "x5THlMSNx5ZjxINmYWxzZceWY8SDYmLEjQ==");
-            int orientation = value.equals(decodeText(""))  ? 0 : 1;
+            int orientation = value.equals(decodeText(""))
+                    ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
              activity.setRequestedOrientation(orientation);
 
             controller.customView.setVisibility(View.GONE);
@@ -296,7 +298,8 @@ public final class WebChromeHandler extends WebChromeClient {
             viewParent.removeView(view);
          }
 
-         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                 ViewGroup.LayoutParams.MATCH_PARENT);
          controller.customView = view;
          ViewGroup decor = (ViewGroup) ((Activity) context).getWindow().getDecorView();
          decor.addView(controller.customView, params);

@@ -71,7 +71,7 @@ public final class WebPageController {
          getTag();
          Parcel.obtain();
          if (preferences == null) {
-            AppConfig.preferences = application.getSharedPreferences("spn", 4);
+            AppConfig.preferences = application.getSharedPreferences("spn", Context.MODE_MULTI_PROCESS);
          }
 
          SharedPreferences loadedPreferences = AppConfig.preferences;
@@ -87,7 +87,7 @@ public final class WebPageController {
 
             int savedTextZoom = AppSettings.textZoom;
             if (AppConfig.preferences == null) {
-               AppConfig.preferences = currentApplication.getSharedPreferences("spn", 4);
+               AppConfig.preferences = currentApplication.getSharedPreferences("spn", Context.MODE_MULTI_PROCESS);
             }
             AppConfig.preferences.edit().putInt("ts", savedTextZoom).commit();
          }
@@ -113,7 +113,7 @@ public final class WebPageController {
          }
 
          webView.getContext();
-         settings.setCacheMode(-1);
+         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
 
          settings.setDatabaseEnabled(true);
          settings.setDomStorageEnabled(true);
@@ -136,7 +136,7 @@ public final class WebPageController {
          settings.setRenderPriority(RenderPriority.HIGH);
          webView.setEnabled(true);
          webView.requestFocus();
-         webView.requestFocus(130);
+         webView.requestFocus(View.FOCUS_DOWN);
          webView.requestFocusFromTouch();
          progressBar.setProgress(0);
          progressBar.setMax(100);

@@ -91,7 +91,7 @@ public final class WebViewConfigurator {
         getBuildTag();
         Executors.defaultThreadFactory();
         if (prefs == null) {
-            AppConfig.preferences = ctx.getSharedPreferences("spn", 4);
+            AppConfig.preferences = ctx.getSharedPreferences("spn", Context.MODE_MULTI_PROCESS);
         }
         SharedPreferences currentPrefs = AppConfig.preferences;
         getBuildTag();
@@ -105,7 +105,7 @@ public final class WebViewConfigurator {
             }
             int i2 = AppSettings.textZoom;
             if (AppConfig.preferences == null) {
-                AppConfig.preferences = ctx2.getSharedPreferences("spn", 4);
+                AppConfig.preferences = ctx2.getSharedPreferences("spn", Context.MODE_MULTI_PROCESS);
             }
             AppConfig.preferences.edit().putInt("ts", i2).commit();
         }
@@ -130,7 +130,7 @@ public final class WebViewConfigurator {
             webSettings.setUserAgentString(AppConfig.userAgent);
         }
         webView.getContext();
-        webSettings.setCacheMode(-1);
+        webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         webSettings.setDatabaseEnabled(true);
         webSettings.setDomStorageEnabled(true);
         webSettings.setGeolocationEnabled(true);
@@ -171,7 +171,7 @@ public final class WebViewConfigurator {
         }
         webView.setEnabled(true);
         webView.requestFocus();
-        webView.requestFocus(130);
+        webView.requestFocus(View.FOCUS_DOWN);
         webView.requestFocusFromTouch();
         progressBar.setProgress(0);
         progressBar.setMax(100);

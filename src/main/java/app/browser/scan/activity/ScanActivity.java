@@ -166,7 +166,7 @@ public class ScanActivity extends BaseActivity implements SurfaceHolder.Callback
 
         if (decodeThread != null) {
             // Quit the thread so that it stops decoding.
-            decodeThread.state = 3;
+            decodeThread.state = JsResultListener.STATE_DONE;
             CameraController controller = CameraController.instance;
             Camera camera = CameraController.camera;
             if (camera != null) {
@@ -301,7 +301,7 @@ public class ScanActivity extends BaseActivity implements SurfaceHolder.Callback
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == -1 && requestCode == 100) {
+        if (resultCode == RESULT_OK && requestCode == 100) {
             Uri uri = data.getData();
             String path = null;
 
