@@ -41,7 +41,6 @@ public final class ActionClickListener
     @Override
     public final void onClick(
             DialogInterface dialog, int which) {
-        int action = this.action;
         WebViewActivity activity = this.activity;
         switch (action) {
             case 0: {

@@ -155,18 +155,16 @@ public final class BrowserWebClient extends WebViewClient {
                 final WebView x5WebView2 = ((WebViewActivity) this.host).x5WebView;
                 getTag();
                 Executors.defaultThreadFactory();
-                final String decodeMarked = StringDecoder.decodeMarked(decodeScript(""));
-                final StringBuilder sb = new StringBuilder(decodeMarked);
-                String s2 = "";
+                final StringBuilder sb = new StringBuilder(StringDecoder.decodeMarked(decodeScript("")));
+                String extraScript = "";
                 if (AppConfig.extraScriptEnabled) {
                     getTag();
                     System.nanoTime();
-                    s2 = StringDecoder.decodeMarked(decodeScript(""));
+                    extraScript = StringDecoder.decodeMarked(decodeScript(""));
                 }
-                final StringBuilder append = sb.append(s2);
+                sb.append(extraScript);
                 getTag();
-                final String decodeMarked2 = StringDecoder.decodeMarked(decodeScript(""));
-                x5WebView2.evaluateJavascript(append.append(decodeMarked2).toString(), null);
+                x5WebView2.evaluateJavascript(sb.append(StringDecoder.decodeMarked(decodeScript(""))).toString(), null);
                 getTag();
                 return;
             }
@@ -360,10 +358,9 @@ public final class BrowserWebClient extends WebViewClient {
                     getTag();
                     Thread.yield();
                     if (!whitelist.equals("")) {
-                        final String whitelist2 = AppConfig.urlWhitelist;
                         getTag();
                         trace(",", ",");
-                        final String[] split = whitelist2.split(",");
+                        final String[] split = whitelist.split(",");
                         final int length = split.length;
                         boolean matched = false;
                         int n = 0;

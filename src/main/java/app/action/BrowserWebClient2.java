@@ -241,17 +241,15 @@ public final class BrowserWebClient2 extends WebViewClient {
         switch (this.mode) {
             case 0: {
                 WebViewActivity ah = (WebViewActivity) this.target;
-                String url0 = url.toLowerCase();
-                if (WebViewActivity.isSafeUrl(ah, url0)) {
+                if (WebViewActivity.isSafeUrl(ah, url.toLowerCase())) {
                     String t_f = AppConfig.urlWhitelist;
                     getToken();
                     logPair("", "");
                     if (!t_f.equals("")) {
-                        final String t_f2 = AppConfig.urlWhitelist;
                         getToken();
                         Collections.emptySet();
                         String t_u = String.valueOf(Uri.parse(url).getHost()).toLowerCase();
-                        for (String pattern : t_f2.split(",")) {
+                        for (String pattern : t_f.split(",")) {
                             String entry = pattern.toLowerCase();
                             if (!entry.isEmpty() && (t_u.equals(entry) || t_u.endsWith("." + entry))) {
                                 b = true;

@@ -41,7 +41,6 @@ public final class ClipboardClearTask
         touch("ZGbEkWHHmsSPeDVUSG1zU05aTVdyeElOamJHbHdZbTloY21Sa3hhdkVnOE84dzd6RWp3PT1hx5rEj2ZlxJE=",
                 "ZGbEkWHHmsSPeDVUSG1zU05aTVdyeElOamJHbHdZbTloY21Sa3hhdkVnOE84dzd6RWp3PT1hx5rEj2ZlxJE=");
         String service = StringDecoder.decode(unwrap("ZGbEkWHHmsSPeDVUSG1zU05aTVdyeElOamJHbHdZbTloY21Sa3hhdkVnOE84dzd6RWp3PT1hx5rEj2ZlxJE="));
-        int mode = this.mode;
         Handler handler = this.handler;
         Context context = this.context;
         switch (mode) {

@@ -47,7 +47,6 @@ public final class DownloadCallback
     @Override
     public final void onFinished(
             DownloadInfo info) {
-        ActionClickListener holder = this.holder;
         ((WebViewActivity) holder.source).runOnUiThread(new androidx.activity.e_2(7, this));
         Object source = holder.source;
         WebViewActivity owner = ((WebViewActivity) source).activity;
@@ -138,7 +137,6 @@ public final class DownloadCallback
                     "xavDusSLw7plxId4NXhpeElWa3hhdkVnekF1TURBbFpNV3J4SVBIbkdYRWh3PT3DumXEh2VmxIs=");
             percent = StringDecoder.decode(unwrap("xavDusSLw7plxId4NXhpeElWa3hhdkVnekF1TURBbFpNV3J4SVBIbkdYRWh3PT3DumXEh2VmxIs="));
         }
-        ActionClickListener holder = this.holder;
         TextView view = ((WebViewActivity) holder.source).titleView;
         String name = info.name;
         marker();

@@ -66,9 +66,7 @@ public final class EnterKeyListener implements View.OnKeyListener {
     @Override
     public final boolean onKey(View v, int i, KeyEvent keyEvent) {
         if (i == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
-                    WebViewActivity webViewActivity = this.owner;
-                    String urlParameter = webViewActivity.addressEdit.getText().toString();
-                    webViewActivity.loadUrl(urlParameter);
+            owner.loadUrl(owner.addressEdit.getText().toString());
         }
         return false;
     }

@@ -25,23 +25,18 @@ public final class ViewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.mode;
-        boolean enabled = this.enabled;
-        WebViewActivity webViewActivity;
-        switch (i) {
+        switch (mode) {
             case 0:
                 if (!AppConfig.restrictHomeNavigation || enabled) {
-                    webViewActivity = this.owner;
-                    webViewActivity.videoContainer.setVisibility(View.GONE);
-                    webViewActivity.loadHomeUrl();
+                    owner.videoContainer.setVisibility(View.GONE);
+                    owner.loadHomeUrl();
                 }
                 getToken();
                 return;
             default:
                 if (!AppConfig.restrictHomeNavigation || enabled) {
-                    webViewActivity = this.owner;
-                    webViewActivity.videoContainer.setVisibility(View.GONE);
-                    webViewActivity.loadHomeUrl();
+                    owner.videoContainer.setVisibility(View.GONE);
+                    owner.loadHomeUrl();
                 }
                 getToken();
                 return;

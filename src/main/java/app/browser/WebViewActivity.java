@@ -39,7 +39,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -246,14 +245,11 @@ public class WebViewActivity extends Activity{
                     permissionDialog = null;
                 }
                 DialogBuilder builder = new DialogBuilder(this);
-                DialogParams params = (DialogParams) builder.params;
+                DialogParams params = builder.params;
                 params.title = params.context.getText(R.string.rb87);
-                DialogParams params1 = (DialogParams) builder.params;
-                params1.message = params1.context.getText(R.string.msoy);
-                ActionClickListener cancelListener = new ActionClickListener(this, 1);
-                DialogParams params2 = (DialogParams) builder.params;
-                params2.negativeButtonText = params2.context.getText(R.string.cika);
-                ((DialogParams) builder.params).negativeButtonListener = cancelListener;
+                params.message = params.context.getText(R.string.msoy);
+                params.negativeButtonText = params.context.getText(R.string.cika);
+                params.negativeButtonListener = new ActionClickListener(this, 1);
                 builder.setPositiveListener(new ActionClickListener(this, 0));
                 permissionDialog = builder.create();
                 permissionDialog.show();
@@ -271,10 +267,9 @@ public class WebViewActivity extends Activity{
                     permissionDialog = null;
                 }
                 DialogBuilder builder = new DialogBuilder(this);
-                DialogParams params = (DialogParams) builder.params;
+                DialogParams params = builder.params;
                 params.title = params.context.getText(R.string.rb87);
-                DialogParams params1 = (DialogParams) builder.params;
-                params1.message = params1.context.getText(R.string.msoy);
+                params.message = params.context.getText(R.string.msoy);
                 builder.setPositiveListener(new ActionClickListener(this, 2));
                 permissionDialog = builder.create();
                 permissionDialog.show();
@@ -285,19 +280,17 @@ public class WebViewActivity extends Activity{
     }
 
     public final void requestPermissions() {
-        String umengKey = AppConfig.umengKey;
         marker();
         noop("", "");
 
-        if (!umengKey.equals("")) {
+        if (!AppConfig.umengKey.equals("")) {
             UMConfigure.init(this, UMConfigure.DEVICE_TYPE_PHONE, null);
         }
 
         if (AppConfig.requestPermissionsOnStart && Build.VERSION.SDK_INT > 21) {
-            String permissionFlags = AppConfig.permissionFlags;
             marker();
             noop(",", ",");
-            String[] flags = permissionFlags.split(",");
+            String[] flags = AppConfig.permissionFlags.split(",");
             List<String> permissions = new ArrayList<>();
             boolean isPermissions;
             if (flags.length == 4) {
@@ -400,8 +393,7 @@ public class WebViewActivity extends Activity{
                 ClipData clipData = data.getClipData();
 
                 if (clipData != null) {
-                    final int numSelectedFiles = clipData.getItemCount();
-                    results = new Uri[numSelectedFiles];
+                    results = new Uri[clipData.getItemCount()];
                     for (int i = 0; i < clipData.getItemCount(); i++) {
                         results[i] = clipData.getItemAt(i).getUri();
                     }
@@ -501,7 +493,6 @@ public class WebViewActivity extends Activity{
         noop("x5run4jEi8O6x5zElVlXVEVqMlRGcThTRGIyRnBaRDFreGF2RWcyYkZxOFNQw7rHnMSVx5rHnMSN",
                 "x5run4jEi8O6x5zElVlXVEVqMlRGcThTRGIyRnBaRDFreGF2RWcyYkZxOFNQw7rHnMSVx5rHnMSN");
         builder.append(StringDecoder.decode(unwrap("")));
-        int mode = DeviceUtils.mode;
         ContentResolver contentResolver = getContentResolver();
         marker();
         noop("w7rHmsSNw7rHnMSVdzdsanhKRmt4YXZFZzJGdVpISnZhV1JmYVdSa3hhdkVnMkxIbHNTUsO6x5zElceYxavEjw==",
@@ -518,7 +509,7 @@ public class WebViewActivity extends Activity{
             byte[] md5Hash = md5.digest(uid.getBytes());
             StringBuffer hexValue = new StringBuffer();
             for (byte md5HashByte : md5Hash) {
-                int val = ((int) md5HashByte) & 0xff;
+                int val = md5HashByte & 0xff;
                 if (val < 16) {
                     hexValue.append("0");
                 }
@@ -542,11 +533,8 @@ public class WebViewActivity extends Activity{
 
     @Subscriber(threadMode = ThreadMode.MAIN)
     public void message(AnalyticsEvent event) {
-        int type = event.type;
-        boolean started = StartupApplication.started;
-        if (type == 33221) {
-            String newUrl = (String) event.data;
-            loadUrl(newUrl);
+        if (event.type == 33221) {
+            loadUrl((String) event.data);
         }
         if (event.type == 332341) {
             new CountdownTimerTask(WebViewActivity.this, 1500L, 500L, 1).start();
@@ -563,10 +551,9 @@ public class WebViewActivity extends Activity{
         };
 
         DialogBuilder builder = new DialogBuilder(this);
-        ActionClickListener listener = new ActionClickListener(this, 3);
-        DialogParams params = (DialogParams) builder.params;
+        DialogParams params = builder.params;
         params.items = languages;
-        params.itemsListener = listener;
+        params.itemsListener = new ActionClickListener(this, 3);
         params.onCancelListener = new CancelListener(this);
         DialogHandle dialog = builder.create();
         dialog.show();
@@ -949,11 +936,10 @@ public class WebViewActivity extends Activity{
         super.onCreate(bundle);
         this.activity = this;
         if (AppConfig.fullscreen) {
-            int sdk = Build.VERSION.SDK_INT;
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
                     WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
             WindowManager.LayoutParams attributes = getWindow().getAttributes();
-            if (sdk >= 28) {
+            if (Build.VERSION.SDK_INT >= 28) {
                 CutoutHelper.apply(attributes);
             }
             getWindow().setAttributes(attributes);
@@ -1013,8 +999,7 @@ public class WebViewActivity extends Activity{
         Intent intent = getIntent();
         if (intent != null) {
             try {
-                String data = intent.getData().toString();
-                pageUrl = new URL(data);
+                pageUrl = new URL(intent.getData().toString());
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (Exception e) {
@@ -1172,12 +1157,8 @@ public class WebViewActivity extends Activity{
             marker();
             return;
         }
-        RelativeLayout layout = (RelativeLayout) findViewById(R.id.j2op);
-        ImageView agreeImage = (ImageView) findViewById(R.id.i2h9);
         nativeWebView = (WebView) findViewById(R.id.exek);
         this.fullscreenContainer = (FrameLayout) findViewById(R.id.bxtx);
-        TextView firstText = (TextView) findViewById(R.id.gqt9);
-        TextView secondText = (TextView) findViewById(R.id.bqwy);
         videoContainer = (FrameLayout) findViewById(R.id.x2zr);
         TextView countdownText = (TextView) findViewById(R.id.kl2w);
         titleText = countdownText;
@@ -1258,10 +1239,9 @@ public class WebViewActivity extends Activity{
             marker();
             Thread.currentThread();
             if (!"".equals(orientation)) {
-                String currentOrientation = AppConfig.orientation;
                 marker();
                 noop("w7rDucSJw7rHnMSVdHJ1ZcO6x5zEle6fiGXEiw==", "w7rDucSJw7rHnMSVdHJ1ZcO6x5zEle6fiGXEiw==");
-                setRequestedOrientation(unwrap("").equals(currentOrientation)
+                setRequestedOrientation(unwrap("").equals(orientation)
                         ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
             setFullscreen(AppConfig.fullscreen);

@@ -169,10 +169,8 @@ public final class ActionClickListener implements View.OnClickListener
                 return;
             }
             case 2: {
-                Object lock = DownloadManager.lock;
                 // manager is only null-checked through getClass(), which throws
-                // NullPointerException if the holder has not been set up yet. lock is read but not
-                // used.
+                // NullPointerException if the holder has not been set up yet.
                 DownloadManager manager = DownloadManagerHolder.instance;
                 String url = (String) target;
                 manager.getClass();
@@ -184,9 +182,8 @@ public final class ActionClickListener implements View.OnClickListener
                 // overwritten rather than skipped.
                 task.replaceExisting = true;
                 task.extra = null;
-                // The task is given two timing values: 300 for progressInterval and 400 for the
-                // handle's minInterval. The code does not show which one controls how often
-                // callbacks run.
+                // progressInterval: ms between progress reports; minInterval: ms between speed
+                // samples.
                 task.progressInterval = 300;
                 task.handle.settings.minInterval = 400;
                 task.listener = new DownloadCallback(this);

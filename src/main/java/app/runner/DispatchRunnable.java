@@ -134,8 +134,7 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                DispatchRunnable runnable = this;
-                MenuPresenter dispatcher = (MenuPresenter) runnable.primary;
+                MenuPresenter dispatcher = (MenuPresenter) primary;
                 MenuModel menu = dispatcher.menu;
                 if (menu != null) {
                     MenuCallback callback = menu.callback;
@@ -145,7 +144,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 View rootView = (View) dispatcher.menuView;
                 if (rootView != null && rootView.getWindowToken() != null) {
-                    WebHost webHost = (WebHost) runnable.payload;
+                    WebHost webHost = (WebHost) payload;
                     boolean ready;
                     if (webHost.isShowing()) {
                         ready = true;
@@ -164,22 +163,19 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 1: {
-                DispatchRunnable resultDispatch = this;
-                ((RecreationCallbacks) resultDispatch.payload).token = resultDispatch.primary;
+                ((RecreationCallbacks) payload).token = primary;
                 marker();
                 return;
             }
             case 2: {
-                DispatchRunnable bool = this;
-                Application application = (Application) bool.payload;
-                RecreationCallbacks callbacks = (RecreationCallbacks) bool.primary;
+                Application application = (Application) payload;
+                RecreationCallbacks callbacks = (RecreationCallbacks) primary;
                 System.nanoTime();
                 application.unregisterActivityLifecycleCallbacks(callbacks);
                 marker();
                 return;
             }
             case 3: {
-                DispatchRunnable runnable = this;
                 try {
                     Method showMethod = ActivityRestarter.stopWithReasonMethod;
                     Method fallbackMethod;
@@ -187,7 +183,7 @@ public final class DispatchRunnable implements Runnable {
                     if (showMethod != null) {
                         fallbackMethod = showMethod;
                         Object[] objArray = new Object[3];
-                        objArray[0] = runnable.primary;
+                        objArray[0] = primary;
                         objArray[1] = Boolean.FALSE;
                         marker();
                         note("YseUxJHHnGbEk3g1Wmt4SXRreGF2RWcwRndjRU52YlhCaGRDQnlaV055WldGMGFXOXVaTVdyeElQdW40akhtc1NOx5xmxJPDvMeaxJE=", "YseUxJHHnGbEk3g1Wmt4SXRreGF2RWcwRndjRU52YlhCaGRDQnlaV055WldGMGFXOXVaTVdyeElQdW40akhtc1NOx5xmxJPDvMeaxJE=");
@@ -198,22 +194,21 @@ public final class DispatchRunnable implements Runnable {
                     } else {
                         fallbackMethod = ActivityRestarter.stopMethod;
                         Object[] objArray = new Object[2];
-                        objArray[0] = runnable.primary;
+                        objArray[0] = primary;
                         objArray[1] = Boolean.FALSE;
                         Thread.currentThread();
                         args = objArray;
                     }
-                    fallbackMethod.invoke(runnable.payload, args);
+                    fallbackMethod.invoke(payload, args);
                 } catch (RuntimeException runtimeException) {
                     if (runtimeException.getClass() == RuntimeException.class && runtimeException.getMessage() != null) {
                         String exceptionMessage = runtimeException.getMessage();
                         marker();
-                        String value = exceptionMessage;
                         Resources.getSystem();
                         String encoded = "w7nun4jEg8ecZsSTN3ArSXg1akVrV1RGcThTRFZXNWhZbXhsSUhSdklITjBiM0JreGF2RWcyWml4Sk09x5xmxJNl7p+IxIM=";
                         String decoded = decodeText(encoded);
                         String prefix = StringDecoder.decodeMarked(decoded);
-                        if (value.startsWith(prefix)) {
+                        if (exceptionMessage.startsWith(prefix)) {
                             throw runtimeException;
                         }
                     }
@@ -233,9 +228,8 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 4: {
-                DispatchRunnable tagDispatch = this;
-                Registry records = (Registry) tagDispatch.primary;
-                u_2 sourceFragment = (u_2) tagDispatch.payload;
+                Registry records = (Registry) primary;
+                u_2 sourceFragment = (u_2) payload;
                 if (sourceFragment != null) {
                     marker();
                     String encoded = "ZmLEjcecZsSTWW1YRWgyVEZxOFNEWlhabGJuUXVjMlZ5ZG1salpTNWpiMjV1WldOMExtTm9ZVzVuWldSa3hhdkVnKzZmaUdiRWlRPT3HnGbEk8WrZsSN";
@@ -262,56 +256,53 @@ public final class DispatchRunnable implements Runnable {
                 throw new IllegalArgumentException(baseMessage);
             }
             case 5: {
-                DispatchRunnable bool = this;
-                TaskTracker uninstallTask = (TaskTracker) bool.primary;
+                TaskTracker uninstallTask = (TaskTracker) primary;
                 TaskListener state = (TaskListener) uninstallTask.host.listener;
-                Task task = (Task) bool.payload;
+                Task task = (Task) payload;
                 state.onRemoved(task);
                 uninstallTask.active.remove(Integer.valueOf(task.id));
                 marker();
                 return;
             }
             case 6: {
-                DispatchRunnable resultDispatch = this;
-                Event dispatchEvent = ((Registry) resultDispatch.payload).next();
+                Event dispatchEvent = ((Registry) payload).next();
                 if (dispatchEvent == null) {
                     marker();
                     note("w7rHmsSLx5xmxJNaTWVjeElWa3hhdkVnMDV2SUhCbGJtUnBibWNnY0c5emRDQmhkbUZwYkdGaWJHVmt4YXZFZzhlY3g1YkVodz09x5xmxJPFq8O8xIs=", "w7rHmsSLx5xmxJNaTWVjeElWa3hhdkVnMDV2SUhCbGJtUnBibWNnY0c5emRDQmhkbUZwYkdGaWJHVmt4YXZFZzhlY3g1YkVodz09x5xmxJPFq8O8xIs=");
                     String baseMessage = StringDecoder.decodeMarked(decodeText(""));
                     throw new IllegalStateException(baseMessage);
                 }
-                ((EventBus) resultDispatch.primary).dispatch(dispatchEvent);
+                ((EventBus) primary).dispatch(dispatchEvent);
                 marker();
                 return;
             }
             case 7: {
-                ((WebViewActivity) ((DispatchRunnable) this).primary).loadUrl((String) ((DispatchRunnable) this).payload);
+                ((WebViewActivity) primary).loadUrl((String) payload);
                 marker();
                 return;
             }
             case 8: {
-                ActivityHolder host = (ActivityHolder) ((DispatchRunnable) this).primary;
+                ActivityHolder host = (ActivityHolder) primary;
                 WebViewActivity activity = (WebViewActivity) host.target;
-                if (!activity.handleDownload(activity.activity, (String) ((DispatchRunnable) this).payload)) {
-                    ((WebViewActivity) host.target).mainHandler.post(new e_2(10, this));
+                if (!activity.handleDownload(activity.activity, (String) payload)) {
+                    activity.mainHandler.post(new e_2(10, this));
                 }
                 marker();
                 return;
             }
             case 9: {
-                DownloadStarter downloadStarter = (DownloadStarter) ((DispatchRunnable) this).primary;
+                DownloadStarter downloadStarter = (DownloadStarter) primary;
                 WebViewActivity activity = downloadStarter.host;
-                if (!activity.handleDownload(activity.activity, (String) ((DispatchRunnable) this).payload)) {
+                if (!activity.handleDownload(activity.activity, (String) payload)) {
                     downloadStarter.host.mainHandler.post(new e_2(11, this));
                 }
                 marker();
                 return;
             }
             case 10: {
-                CustomWebChromeClient webChromeClient = (CustomWebChromeClient) ((DispatchRunnable) this).primary;
-                PermissionRequest permissionRequest = (PermissionRequest) ((DispatchRunnable) this).payload;
+                CustomWebChromeClient webChromeClient = (CustomWebChromeClient) primary;
+                PermissionRequest permissionRequest = (PermissionRequest) payload;
                 String[] resources = permissionRequest.getResources();
-                int flags = CustomWebChromeClient.DEFAULT_VALUE;
                 webChromeClient.getClass();
                 int resourceCount = resources.length;
                 marker();
@@ -356,8 +347,7 @@ public final class DispatchRunnable implements Runnable {
                     String[] permissions = new String[]{result};
                     if (context != null) {
                         Boolean granted;
-                        int version = Build.VERSION.SDK_INT;
-                        if (version >= 23) {
+                        if (Build.VERSION.SDK_INT >= 23) {
                             boolean pending = false;
                             for (String permission : permissions) {
                                 if (PermissionHelper.checkPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
@@ -375,13 +365,12 @@ public final class DispatchRunnable implements Runnable {
                             granted = Boolean.TRUE;
                         }
                         if (!granted.booleanValue()) {
-                            Context defaultContext = webChromeClient.host.context;
                             marker();
                             note("x5RlxInHnGbEk1lXTEVnMlRGcThTRDVwMkQ2Wm1RNksrMzVyR0M1YVN4NkxTbFpNV3J4SVBIbHNXcnhJVT3HnGbEk2XHmMSJ", "x5RlxInHnGbEk1lXTEVnMlRGcThTRDVwMkQ2Wm1RNksrMzVyR0M1YVN4NkxTbFpNV3J4SVBIbHNXcnhJVT3HnGbEk2XHmMSJ");
                             String encoded = "x5RlxInHnGbEk1lXTEVnMlRGcThTRDVwMkQ2Wm1RNksrMzVyR0M1YVN4NkxTbFpNV3J4SVBIbHNXcnhJVT3HnGbEk2XHmMSJ";
                             String decoded = decodeText(encoded);
                             String message = StringDecoder.decodeMarked(decoded);
-                            StringTable.showToast(defaultContext, message);
+                            StringTable.showToast(context, message);
                         }
                     }
                 }
@@ -390,8 +379,8 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 11: {
-                WebChromeHandler handler = (WebChromeHandler) ((DispatchRunnable) this).primary;
-                com.tencent.smtt.export.external.interfaces.PermissionRequest permissionRequest = (com.tencent.smtt.export.external.interfaces.PermissionRequest) ((DispatchRunnable) this).payload;
+                WebChromeHandler handler = (WebChromeHandler) primary;
+                com.tencent.smtt.export.external.interfaces.PermissionRequest permissionRequest = (com.tencent.smtt.export.external.interfaces.PermissionRequest) payload;
                 String[] resources = permissionRequest.getResources();
                 handler.getClass();
                 int resourceCount = resources.length;
@@ -433,8 +422,7 @@ public final class DispatchRunnable implements Runnable {
                     String[] permissions = new String[]{result};
                     if (context != null) {
                         Boolean granted;
-                        int version = Build.VERSION.SDK_INT;
-                        if (version >= 23) {
+                        if (Build.VERSION.SDK_INT >= 23) {
                             boolean pending = false;
                             for (String permission : permissions) {
                                 if (PermissionHelper.checkPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
@@ -452,12 +440,11 @@ public final class DispatchRunnable implements Runnable {
                             granted = Boolean.TRUE;
                         }
                         if (!granted.booleanValue()) {
-                            Context defaultContext = handler.controller.appContext;
                             marker();
                             String encoded = "xatmxI/HnGbEk3c3ekZxOFNKWk1XcnhJUG1uWVBwbVpEb3I3Zm1zWUxscExIb3RLVmt4YXZFZzhlY3g1ckVpdz09x5xmxJPHmseaxI8=";
                             String decoded = decodeText(encoded);
                             String message = StringDecoder.decodeMarked(decoded);
-                            StringTable.showToast(defaultContext, message);
+                            StringTable.showToast(context, message);
                         }
                     }
                 }
@@ -466,9 +453,8 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 12: {
-                DispatchRunnable dispatchRunnable = this;
-                Context context = (Context) dispatchRunnable.payload;
-                File fileObj = (File) dispatchRunnable.primary;
+                Context context = (Context) payload;
+                File fileObj = (File) primary;
                 Uri saveUri = Uri.fromFile(fileObj);
                 marker();
                 note("Y8eWxJXHnGbEk3c3bkhtTVNQWk1XcnhJTmhibVJ5YjJsa0xtbHVkR1Z1ZEM1aFkzUnBiMjR1VFVWRVNVRmZVME5CVGs1RlVsOVRRMEZPWDBaSlRFVmt4YXZFZzhPNVpNU1LHnGbEk2bDvMSB", "Y8eWxJXHnGbEk3c3bkhtTVNQWk1XcnhJTmhibVJ5YjJsa0xtbHVkR1Z1ZEM1aFkzUnBiMjR1VFVWRVNVRmZVME5CVGs1RlVsOVRRMEZPWDBaSlRFVmt4YXZFZzhPNVpNU1LHnGbEk2bDvMSB");
@@ -478,18 +464,12 @@ public final class DispatchRunnable implements Runnable {
                 Intent saveIntent = new Intent(action, saveUri);
                 context.sendBroadcast(saveIntent);
                 DialogBuilder dialogBuilder = new DialogBuilder(context);
-                DialogParams titleParams = (DialogParams) dialogBuilder.params;
-                titleParams.title = titleParams.context.getText(R.string.rb87);
-                int messageId = R.string.bsxb;
-                String dialogMessage = context.getString(messageId);
-                String message = String.format(dialogMessage, fileObj);
-                ((DialogParams) dialogBuilder.params).message = message;
-                DialogClickListener positiveListener = new DialogClickListener(dispatchRunnable, 1);
-                DialogParams buttonParams = (DialogParams) dialogBuilder.params;
-                buttonParams.positiveText = buttonParams.context.getText(R.string.cika);
-                ((DialogParams) dialogBuilder.params).positiveListener = positiveListener;
-                DialogClickListener negativeListener = new DialogClickListener(dispatchRunnable, 0);
-                dialogBuilder.setNegativeListener(negativeListener);
+                DialogParams params = dialogBuilder.params;
+                params.title = params.context.getText(R.string.rb87);
+                params.message = String.format(context.getString(R.string.bsxb), fileObj);
+                params.positiveText = params.context.getText(R.string.cika);
+                params.positiveListener = new DialogClickListener(this, 1);
+                dialogBuilder.setNegativeListener(new DialogClickListener(this, 0));
                 Dialog dialog = dialogBuilder.create();
                 dialog.setCancelable(false);
                 dialog.show();

@@ -49,8 +49,7 @@ public final class SystemLongPressListener implements View.OnLongClickListener {
                             .setSingleChoiceItems(arrayContextMenuItem, 0, new ConfirmClickListener(this, result))
                             .create();
                     bdContextMenuItem.setCancelable(true);
-                    final int stRes = R.string.rb87;
-                    bdContextMenuItem.setTitle((activity).getString(stRes));
+                    bdContextMenuItem.setTitle(activity.getString(R.string.rb87));
                     bdContextMenuItem.show();
                 }
                 return true;

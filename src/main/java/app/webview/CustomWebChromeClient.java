@@ -147,10 +147,8 @@ public final class CustomWebChromeClient extends WebChromeClient {
 
 	@Override
 	public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-		WebPageController webPageController = host;
-
 		try {
-			Context context = webPageController.context;
+			Context context = host.context;
 			MessageDialog messageDialog = new MessageDialog(context);
 			messageDialog.message = context.getString(R.string.l5jv);
 			messageDialog.htmlMessage = message;
@@ -229,9 +227,7 @@ public final class CustomWebChromeClient extends WebChromeClient {
 
 	@Override
 	public void onShowCustomView(View view, CustomViewCallback callback) {
-		boolean thisLock = StartupApplication.enabled;
-		AnalyticsEvent event = new AnalyticsEvent(332341);
-		MessageBus.getInstance().post(event);
+		MessageBus.getInstance().post(new AnalyticsEvent(332341));
 		StartupApplication.enabled = true;
 		StartupApplication.customViewShowing = true;
 		Context context = host.context;
@@ -271,8 +267,7 @@ public final class CustomWebChromeClient extends WebChromeClient {
 			WebViewActivity activity = (WebViewActivity) context;
 			PopupWindow popupWindow = activity.menuPopup;
 			popupWindow.showAsDropDown(activity.findViewById(R.id.i8ui));
-			PopupHider hider = new PopupHider(popupWindow);
-			hider.start();
+			new PopupHider(popupWindow).start();
 		}
 
 		super.onShowCustomView(view, callback);

@@ -118,7 +118,6 @@ public final class DownloadTask implements Runnable {
 		getMarker();
 		Thread.currentThread();
 		String namePrefix = StringDecoder.decodeMarked(decodeText(""));
-		int subType = mode;
 		getMarker();
 		note("w7rFq8SBYWbEkXc3bGl4SlZreGF2RWd5OXpaR05oY21RdlVHbGpkSFZ5WlhNdlpNV3J4SU5tWThTQmFmxJFlx5rEgw==", "w7rFq8SBYWbEkXc3bGl4SlZreGF2RWd5OXpaR05oY21RdlVHbGpkSFZ5WlhNdlpNV3J4SU5tWThTQmFmxJFlx5rEgw==");
 		String appFolder = StringDecoder.decodeMarked(decodeText(""));
@@ -156,7 +155,6 @@ public final class DownloadTask implements Runnable {
 		getMarker();
 		Collections.emptySet();
 		String replacedSuffix = StringDecoder.decodeMarked(decodeText(""));
-		int type = subType;
 
 		if (!fileName.equals("") && !isInFolder(appFolder, fileName)) {
 			StringTable.showToast(context, invalidNameMessage);
@@ -164,7 +162,7 @@ public final class DownloadTask implements Runnable {
 			return;
 		}
 
-		switch (type) {
+		switch (mode) {
 			case 0: {
 				try {
 					if (Build.VERSION.SDK_INT > 21) {
@@ -226,8 +224,7 @@ public final class DownloadTask implements Runnable {
 
 						if (path.endsWith(replacedSuffix)) {
 							new FileHasher(context);
-							String oldPath = path;
-							String newPath = oldPath.substring(0, oldPath.length() - replacedSuffix.length()) + "." + FileHasher.detectExtension(new File(path));
+							String newPath = path.substring(0, path.length() - replacedSuffix.length()) + "." + FileHasher.detectExtension(new File(path));
 							new File(path).renameTo(new File(newPath));
 							path = newPath;
 						}
@@ -304,8 +301,7 @@ public final class DownloadTask implements Runnable {
 
 						if (path.endsWith(replacedSuffix)) {
 							new FileHasher(context);
-							String oldPath = path;
-							String newPath = oldPath.substring(0, oldPath.length() - replacedSuffix.length()) + "." + FileHasher.detectExtension(new File(path));
+							String newPath = path.substring(0, path.length() - replacedSuffix.length()) + "." + FileHasher.detectExtension(new File(path));
 							new File(path).renameTo(new File(newPath));
 							path = newPath;
 						}

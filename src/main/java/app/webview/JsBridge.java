@@ -104,7 +104,6 @@ public final class JsBridge {
 
 	@JavascriptInterface
 	public void openImage(String imageUrl) {
-		WebPageController webPageController = host;
 		getMarker();
 	}
 }

@@ -72,7 +72,6 @@ public final class JsBridge2 {
 
    @JavascriptInterface
    public void down(String name, String url) {
-      WebViewConfigurator controller = this.controller;
       Context context = controller.appContext;
       ((WebViewActivity) context).runOnUiThread(new DownloadTask(
               context,

@@ -98,7 +98,6 @@ public final class WebChromeHandler extends WebChromeClient {
 
    @Override
    public final void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback callback) {
-      WebViewConfigurator controller = this.controller;
        getTag();
        ignore("ZGbEhceWY8SDdzd6dW40akVqMlRGcThTRDU3MlI1NnVaSUdURnE4U0R4YXZIbHNTUseWY8SDx5TDucSF",
                "ZGbEhceWY8SDdzd6dW40akVqMlRGcThTRDU3MlI1NnVaSUdURnE4U0R4YXZIbHNTUseWY8SDx5TDucSF");
@@ -140,7 +139,6 @@ public final class WebChromeHandler extends WebChromeClient {
    @Override
    public final void onHideCustomView() {
       if (!AppConfig.customViewDisabled) {
-         WebViewConfigurator controller = this.controller;
          if (controller.customView == null) {
             getTag();
             return;
@@ -161,8 +159,7 @@ public final class WebChromeHandler extends WebChromeClient {
             controller.customViewCallback.onCustomViewHidden();
             controller.webView.setVisibility(View.VISIBLE);
             if (context instanceof WebViewActivity) {
-               WebViewActivity activityContext = (WebViewActivity) context;
-                activityContext.setFullscreen(AppConfig.fullscreen);
+               ((WebViewActivity) context).setFullscreen(AppConfig.fullscreen);
             }
       }
 
@@ -171,20 +168,15 @@ public final class WebChromeHandler extends WebChromeClient {
 
    @Override
    public final boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-      WebViewConfigurator controller = this.controller;
 
       try {
           MessageDialog dialog = new MessageDialog(controller.appContext);
          dialog.message = controller.appContext.getString(R.string.l5jv);
          dialog.htmlMessage = message;
-          String ok = controller.appContext.getString(R.string.wnlz);
-          DialogResultListener confirmListener = new DialogResultListener(result, 1);
-          dialog.rightButtonText = ok;
-          dialog.confirmListener = confirmListener;
-          String cancel = controller.appContext.getString(R.string.cika);
-          DialogResultListener cancelListener = new DialogResultListener(result, 0);
-          dialog.leftButtonText = cancel;
-          dialog.cancelListener = cancelListener;
+          dialog.rightButtonText = controller.appContext.getString(R.string.wnlz);
+          dialog.confirmListener = new DialogResultListener(result, 1);
+          dialog.leftButtonText = controller.appContext.getString(R.string.cika);
+          dialog.cancelListener = new DialogResultListener(result, 0);
          dialog.show();
       } catch (Exception ignored) {
       }
@@ -194,19 +186,14 @@ public final class WebChromeHandler extends WebChromeClient {
 
    @Override
    public final boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
-      WebViewConfigurator controller = this.controller;
 
       MessageDialog dialog = new MessageDialog(controller.appContext);
       dialog.message = controller.appContext.getString(R.string.p2s_);
       dialog.htmlMessage = message;
-       String ok = controller.appContext.getString(R.string.wnlz);
-       DialogResultListener confirmListener = new DialogResultListener(result, 3);
-       dialog.rightButtonText = ok;
-       dialog.confirmListener = confirmListener;
-       String cancel = controller.appContext.getString(R.string.cika);
-       DialogResultListener cancelListener = new DialogResultListener(result, 2);
-      dialog.leftButtonText = cancel;
-      dialog.cancelListener = cancelListener;
+      dialog.rightButtonText = controller.appContext.getString(R.string.wnlz);
+      dialog.confirmListener = new DialogResultListener(result, 3);
+      dialog.leftButtonText = controller.appContext.getString(R.string.cika);
+      dialog.cancelListener = new DialogResultListener(result, 2);
       dialog.show();
 
       return true;
@@ -214,14 +201,12 @@ public final class WebChromeHandler extends WebChromeClient {
 
    @Override
    public final void onPermissionRequest(PermissionRequest request) {
-      WebViewConfigurator controller = this.controller;
       ((Activity) controller.appContext).runOnUiThread(new DispatchRunnable(this, 11, request));
        getTag();
    }
 
    @Override
    public final void onProgressChanged(WebView view, int progress) {
-      WebViewConfigurator controller = this.controller;
       int lastProgress = controller.lastProgress;
       if (progress >= 40) {
          if (lastProgress >= 95) {
@@ -250,7 +235,6 @@ public final class WebChromeHandler extends WebChromeClient {
    @Override
    public final void onReceivedTitle(WebView view, String title) {
       super.onReceivedTitle(view, title);
-      WebViewConfigurator controller = this.controller;
 
       WebViewActivity host = controller.host;
       if (host != null) {
@@ -267,16 +251,12 @@ public final class WebChromeHandler extends WebChromeClient {
 
    @Override
    public final void onShowCustomView(View view, IX5WebChromeClient.CustomViewCallback customViewCallback) {
-      boolean enabled = StartupApplication.enabled;
-      AnalyticsEvent event = new AnalyticsEvent(332341);
-      MessageBus.getInstance().post(event);
+      MessageBus.getInstance().post(new AnalyticsEvent(332341));
       StartupApplication.enabled = true;
       StartupApplication.customViewShowing = true;
-      WebViewConfigurator controller = this.controller;
       Context context = controller.appContext;
       if (context instanceof WebViewActivity) {
-         WebViewActivity activityContext = (WebViewActivity) context;
-          activityContext.setFullscreen(true);
+         ((WebViewActivity) context).setFullscreen(true);
       }
 
       if (AppConfig.customViewDisabled) {
@@ -311,8 +291,7 @@ public final class WebChromeHandler extends WebChromeClient {
 
          PopupWindow popupWindow = activityContext.menuPopup;
          popupWindow.showAsDropDown(activityContext.findViewById(R.id.i8ui));
-         PopupHider dismisser = new PopupHider(popupWindow);
-          dismisser.start();
+         new PopupHider(popupWindow).start();
       }
 
       super.onShowCustomView(view, customViewCallback);
@@ -339,7 +318,6 @@ public final class WebChromeHandler extends WebChromeClient {
 
    @Override
    public final View getVideoLoadingProgressView() {
-      WebViewConfigurator controller = this.controller;
       if (controller.videoContainer == null) {
           controller.videoContainer = LayoutInflater.from(controller.appContext).inflate(R.layout.n_6a, null);
       }

@@ -92,8 +92,7 @@ public final class WebPageController {
             AppConfig.preferences.edit().putInt("ts", savedTextZoom).commit();
          }
 
-         int textZoom = AppSettings.textZoom;
-         this.settings.setTextZoom(textZoom);
+         this.settings.setTextZoom(AppSettings.textZoom);
          WebSettings settings = webView.getSettings();
          settings.setJavaScriptEnabled(true);
          settings.setJavaScriptCanOpenWindowsAutomatically(true);

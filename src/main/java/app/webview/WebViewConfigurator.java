@@ -78,9 +78,8 @@ public final class WebViewConfigurator {
         
         // ========== CONFIGURE WEB SETTINGS ==========
         
-        WebSettings currentSettings = this.settings;
         int scannerMode = MediaScanner.state;
-        currentSettings.setBlockNetworkImage(false);
+        this.settings.setBlockNetworkImage(false);
         
         Context ctx = StartupApplication.instance;
         if (ctx == null) {
@@ -109,8 +108,7 @@ public final class WebViewConfigurator {
             }
             AppConfig.preferences.edit().putInt("ts", i2).commit();
         }
-        int tsz = AppSettings.textZoom;
-        this.settings.setTextZoom(tsz);
+        this.settings.setTextZoom(AppSettings.textZoom);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true); // Enable JavaScript
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true); // Allow window.open()

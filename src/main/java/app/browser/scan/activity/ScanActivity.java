@@ -228,8 +228,7 @@ public class ScanActivity extends BaseActivity implements SurfaceHolder.Callback
         if (!surfaceReady) {
             surfaceReady = true;
             try {
-                CameraController controller = CameraController.instance;
-                controller.startPreview(holder);
+                CameraController.instance.startPreview(holder);
             } catch (IOException | RuntimeException e) {
                 // The camera could not be started
                 this.getKeyToken();

@@ -17,8 +17,7 @@ public class BaseWebView extends WebView {
 		super(c, a);
 		this.getView().setClickable(true);
 
-		TouchListener touchListener = new TouchListener(3,this);
-        this.getView().setOnTouchListener(touchListener);
+		this.getView().setOnTouchListener(new TouchListener(3, this));
 
 		this.getKeyToken();
 	}

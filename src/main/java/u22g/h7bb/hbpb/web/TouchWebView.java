@@ -28,8 +28,7 @@ public class TouchWebView extends WebView {
 	public TouchWebView(Context context, AttributeSet attr){
 		super(context,attr);
 		this.setClickable(true);
-		TouchListener touchListener = new TouchListener(2, this);
-		this.setOnTouchListener(touchListener);
+		this.setOnTouchListener(new TouchListener(2, this));
 		this.getKeyToken();
 	}
 
@@ -104,7 +103,7 @@ this.requestDisallowInterceptTouchEvent(true); 	if(touchListener!=null){
 		switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
 				event.getRawY();
-				touchStartX = (float) event.getRawX();
+				touchStartX = event.getRawX();
 				break;
 			case MotionEvent.ACTION_MOVE:
 				requestDisallowInterceptTouchEvent(!(touchStartX < ((StringTable.counter*1.0f/5))));
