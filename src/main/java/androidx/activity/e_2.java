@@ -35,8 +35,8 @@ public final class e_2 implements Runnable {
         switch (kind) {
             case 7: {
                 WebViewActivity activity = (WebViewActivity) ((DownloadCallback) target).holder.source;
-                activity.leftButton.setEnabled(true);
-                activity.middleButton.setEnabled(false);
+                activity.startButton.setEnabled(true);
+                activity.stopButton.setEnabled(false);
                 return;
             }
             case 10:

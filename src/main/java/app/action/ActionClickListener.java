@@ -59,7 +59,7 @@ public final class ActionClickListener
             }
             case 2: {
                 dialog.dismiss();
-                PermissionHelper.requestPermissions(activity, WebViewActivity.PRESET_STRINGS);
+                PermissionHelper.requestPermissions(activity, WebViewActivity.PERMISSIONS);
                 marker();
                 return;
             }

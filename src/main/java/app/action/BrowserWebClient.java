@@ -97,15 +97,15 @@ public final class BrowserWebClient extends WebViewClient {
     @Override
     public final void onLoadResource(
         final WebView webView,
-        final String s) {
+        final String url) {
         switch (this.mode) {
             default: {
-                super.onLoadResource(webView, s);
+                super.onLoadResource(webView, url);
                 getTag();
                 return;
             }
             case 1: {
-                super.onLoadResource(webView, s);
+                super.onLoadResource(webView, url);
                 getTag();
                 return;
             }
@@ -115,7 +115,7 @@ public final class BrowserWebClient extends WebViewClient {
     @Override
     public final void onPageFinished(
         final WebView webView,
-        final String s) {
+        final String url) {
         switch (this.mode) {
             default: {
                 ((WebViewConfigurator) this.host).progressBar.setVisibility(View.GONE);
@@ -123,12 +123,12 @@ public final class BrowserWebClient extends WebViewClient {
                 if (((WebViewConfigurator) this.host).host != null) {
                     ((WebViewConfigurator) this.host).host.setAddressText(webView.getTitle());
                 }
-                super.onPageFinished(webView, s);
+                super.onPageFinished(webView, url);
                 getTag();
                 return;
             }
             case 0: {
-                super.onPageFinished(webView, s);
+                super.onPageFinished(webView, url);
                 final String themeColor = AppConfig.themeColor;
                 getTag();
                 // Without a configured color, take the page color from the rendered view.
@@ -190,15 +190,15 @@ public final class BrowserWebClient extends WebViewClient {
     }
 
     @Override
-    public final void onReceivedError(final WebView webView, final int n, final String s, final String s2) {
+    public final void onReceivedError(final WebView webView, final int errorCode, final String description, final String failingUrl) {
         switch (this.mode) {
             default: {
-                super.onReceivedError(webView, n, s, s2);
+                super.onReceivedError(webView, errorCode, description, failingUrl);
                 getTag();
                 return;
             }
             case 1: {
-                super.onReceivedError(webView, n, s, s2);
+                super.onReceivedError(webView, errorCode, description, failingUrl);
                 getTag();
                 return;
             }
@@ -222,10 +222,10 @@ public final class BrowserWebClient extends WebViewClient {
     }
 
     @Override
-    public final WebResourceResponse shouldInterceptRequest(final WebView webView, final String s) {
+    public final WebResourceResponse shouldInterceptRequest(final WebView webView, final String url) {
         switch (this.mode) {
             default: {
-                final WebResourceResponse shouldInterceptRequest = super.shouldInterceptRequest(webView, s);
+                final WebResourceResponse shouldInterceptRequest = super.shouldInterceptRequest(webView, url);
                 getTag();
                 return shouldInterceptRequest;
             }
@@ -249,10 +249,10 @@ public final class BrowserWebClient extends WebViewClient {
     }
 
     @Override
-    public final boolean shouldOverrideUrlLoading(final WebView webView, final String str) {
+    public final boolean shouldOverrideUrlLoading(final WebView webView, final String url) {
         switch (this.mode) {
             default: {
-                Uri parse = null;
+                Uri uri = null;
                 boolean startsWithScheme = false;
                 // Set once the URL is not one that the web view loads itself.
                 boolean external = false;
@@ -260,20 +260,20 @@ public final class BrowserWebClient extends WebViewClient {
                     getTag();
                     trace("x5jDusSTY8O8xIs3cCtJdzdyRWgyVEZxOFNEYUhSMGNHVEZxOFNEWTJIRWh3PT1jw7zEi2VhxJU=",
                             "x5jDusSTY8O8xIs3cCtJdzdyRWgyVEZxOFNEYUhSMGNHVEZxOFNEWTJIRWh3PT1jw7zEi2VhxJU=");
-                    if (!str.startsWith(StringDecoder.decodeMarked(decodeScript("")))) {
+                    if (!url.startsWith(StringDecoder.decodeMarked(decodeScript("")))) {
                         getTag();
                         trace("ZMO5xIFjw7zEi3g1cGt4SWxreGF2RWcyaDBkSEJ6Wk1XcnhJUEhuTU84eElrPWPDvMSLx5ZkxIM=",
                                 "ZMO5xIFjw7zEi3g1cGt4SWxreGF2RWcyaDBkSEJ6Wk1XcnhJUEhuTU84eElrPWPDvMSLx5ZkxIM=");
-                        if (!str.startsWith(StringDecoder.decodeMarked(decodeScript("")))) {
+                        if (!url.startsWith(StringDecoder.decodeMarked(decodeScript("")))) {
                             getTag();
                             trace("ftp", "ftp");
-                            if (!str.startsWith("ftp")) {
-                                parse = Uri.parse(str);
-                                if (!TextUtils.isEmpty(parse.getScheme())) {
+                            if (!url.startsWith("ftp")) {
+                                uri = Uri.parse(url);
+                                if (!TextUtils.isEmpty(uri.getScheme())) {
                                     getTag();
                                     trace("x5xjxINjw7zEi1k4ZVV4SXRreGF2RWczUmxiRHBreGF2RWcyUmx4SXM9Y8O8xIvDuseYxIU=",
                                             "x5xjxINjw7zEi1k4ZVV4SXRreGF2RWczUmxiRHBreGF2RWcyUmx4SXM9Y8O8xIvDuseYxIU=");
-                                    startsWithScheme = str.startsWith(StringDecoder.decodeMarked(decodeScript("")));
+                                    startsWithScheme = url.startsWith(StringDecoder.decodeMarked(decodeScript("")));
                                     external = true;
                                 }
                             }
@@ -293,33 +293,33 @@ public final class BrowserWebClient extends WebViewClient {
                             getTag();
                             trace("w7zHnMSHY8O8xItZc2VZeEk5a3hhdkVnM050Y3pwa3hhdkVnOGVjdzduRWp3PT1jw7zEi2ZhxIk=",
                                     "w7zHnMSHY8O8xItZc2VZeEk5a3hhdkVnM050Y3pwa3hhdkVnOGVjdzduRWp3PT1jw7zEi2ZhxIk=");
-                            if (!str.startsWith(StringDecoder.decodeMarked(decodeScript("")))) {
+                            if (!url.startsWith(StringDecoder.decodeMarked(decodeScript("")))) {
                                 getTag();
                                 trace("dc:", "dc:");
-                                if (!str.startsWith("dc:")) {
+                                if (!url.startsWith("dc:")) {
                                     getTag();
                                     trace("xatjxIljw7zEi3g1aGl4SkZreGF2RWczZDBZV2s2Wk1XcnhJUEZxMmJFa1E9PWPDvMSLYseWxIs=",
                                             "xatjxIljw7zEi3g1aGl4SkZreGF2RWczZDBZV2s2Wk1XcnhJUEZxMmJFa1E9PWPDvMSLYseWxIs=");
-                                    if (!str.startsWith(StringDecoder.decodeMarked(decodeScript("")))) {
+                                    if (!url.startsWith(StringDecoder.decodeMarked(decodeScript("")))) {
                                         getTag();
                                         trace("Zu6fiMSLY8O8xIt3N3pIbU1TVFpNV3J4SU4zWldsNGFXNDZMeTlreGF2RWc4TzhZc1NUY8O8xIvDvMO5xI0=",
                                                 "Zu6fiMSLY8O8xIt3N3pIbU1TVFpNV3J4SU4zWldsNGFXNDZMeTlreGF2RWc4TzhZc1NUY8O8xIvDvMO5xI0=");
-                                        if (!str.startsWith(StringDecoder.decodeMarked(decodeScript("")))) {
+                                        if (!url.startsWith(StringDecoder.decodeMarked(decodeScript("")))) {
                                             getTag();
                                             Resources.getSystem();
-                                            if (!str.startsWith(StringDecoder.decodeMarked(decodeScript("")))) {
+                                            if (!url.startsWith(StringDecoder.decodeMarked(decodeScript("")))) {
                                                 getTag();
                                                 trace("x5xkxI9jw7zEi3hhdGx4SU5reGF2RWcyRnNhWEJoZVRvdkwyVEZxOFNEdzdySG5NU0Rjw7zEi+6fiGbEkQ==",
                                                         "x5xkxI9jw7zEi3hhdGx4SU5reGF2RWcyRnNhWEJoZVRvdkwyVEZxOFNEdzdySG5NU0Rjw7zEi+6fiGbEkQ==");
-                                                if (!str.startsWith(StringDecoder.decodeMarked(decodeScript("")))) {
+                                                if (!url.startsWith(StringDecoder.decodeMarked(decodeScript("")))) {
                                                     getTag();
                                                     trace("x5RjxJFjw7zEi3c3bkR1Y1NGWk1XcnhJTnRjWEZoY0drNkx5OWt4YXZFZzhlVXg1YkVoUT09Y8O8xIvHlGLEkw==",
                                                             "x5RjxJFjw7zEi3c3bkR1Y1NGWk1XcnhJTnRjWEZoY0drNkx5OWt4YXZFZzhlVXg1YkVoUT09Y8O8xIvHlGLEkw==");
-                                                    if (!str.startsWith(StringDecoder.decodeMarked(decodeScript("")))
-                                                            && !str.startsWith(protocol)) {
+                                                    if (!url.startsWith(StringDecoder.decodeMarked(decodeScript("")))
+                                                            && !url.startsWith(protocol)) {
                                                         getTag();
                                                         Collections.emptyList();
-                                                        if (!str.startsWith(StringDecoder.decodeMarked(decodeScript("")))) {
+                                                        if (!url.startsWith(StringDecoder.decodeMarked(decodeScript("")))) {
                                                             return true;
                                                         }
                                                     }
@@ -330,12 +330,12 @@ public final class BrowserWebClient extends WebViewClient {
                                 }
                             }
                         }
-                        str.startsWith(protocol);
+                        url.startsWith(protocol);
                         getTag();
                         trace("w7zDucSBY8O8xIt3N3JIbk1TSlpNV3J4SU5oYm1SeWIybGtMbWx1ZEdWdWRDNWhZM1JwYjI0dVZrbEZWMlRGcThTRFkyTEVpUT09Y8O8xIvHmMeaxIM=",
                                 "w7zDucSBY8O8xIt3N3JIbk1TSlpNV3J4SU5oYm1SeWIybGtMbWx1ZEdWdWRDNWhZM1JwYjI0dVZrbEZWMlRGcThTRFkyTEVpUT09Y8O8xIvHmMeaxIM=");
                         final String action = StringDecoder.decodeMarked(decodeScript(""));
-                        final Intent intent = new Intent(action, parse);
+                        final Intent intent = new Intent(action, uri);
                         ((WebViewConfigurator) this.host).appContext.startActivity(intent);
                         return true;
                     }
@@ -353,7 +353,7 @@ public final class BrowserWebClient extends WebViewClient {
             }
             case 0: {
                 final WebViewActivity webActivity = (WebViewActivity) this.host;
-                if (WebViewActivity.isSafeUrl(webActivity, str.toLowerCase())) {
+                if (WebViewActivity.isSafeUrl(webActivity, url.toLowerCase())) {
                     final String whitelist = AppConfig.urlWhitelist;
                     getTag();
                     Thread.yield();
@@ -364,23 +364,23 @@ public final class BrowserWebClient extends WebViewClient {
                         final int length = split.length;
                         boolean matched = false;
                         int n = 0;
-                        final String host = String.valueOf(Uri.parse(str).getHost()).toLowerCase();
+                        final String urlHost = String.valueOf(Uri.parse(url).getHost()).toLowerCase();
                         while (n < length) {
                             final String entry = split[n].toLowerCase();
-                            if (!entry.isEmpty() && (host.equals(entry) || host.endsWith("." + entry))) {
+                            if (!entry.isEmpty() && (urlHost.equals(entry) || urlHost.endsWith("." + entry))) {
                                 matched = true;
                                 break;
                             }
                             ++n;
                         }
                         if (!matched) {
-                            WebViewActivity.openInOtherBrowser(webActivity.activity, str);
+                            WebViewActivity.openInOtherBrowser(webActivity.activity, url);
                             return true;
                         }
                     }
                     return false;
                 }
-                WebViewActivity.openExternalUrl(webActivity, str);
+                WebViewActivity.openExternalUrl(webActivity, url);
                 return true;
             }
         }

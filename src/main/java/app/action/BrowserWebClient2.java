@@ -32,9 +32,9 @@ public final class BrowserWebClient2 extends WebViewClient {
     public final Object target;
     public final int mode;
 
-    public BrowserWebClient2(int i, Object obj) {
-        this.mode = i;
-        this.target = obj;
+    public BrowserWebClient2(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
         getToken();
     }
 
@@ -52,10 +52,10 @@ public final class BrowserWebClient2 extends WebViewClient {
     public final void onPageStarted(WebView webView, String url, Bitmap bitmap) {
         switch (this.mode) {
             case 1:
-                WebPageController m = (WebPageController) this.target;
-                WebViewActivity ah = m.hostActivity;
-                if (ah != null) {
-                    ah.setAddressText(url);
+                WebPageController controller = (WebPageController) this.target;
+                WebViewActivity activity = controller.hostActivity;
+                if (activity != null) {
+                    activity.setAddressText(url);
                 }
                 getToken();
                 return;
@@ -72,20 +72,20 @@ public final class BrowserWebClient2 extends WebViewClient {
         switch (this.mode) {
             case 0:
             super.onPageFinished(view, url);
-            WebViewActivity t = (WebViewActivity) this.target;
-            t.timerHandler.sendEmptyMessageDelayed(0, 5000L);
+            WebViewActivity activity = (WebViewActivity) this.target;
+            activity.timerHandler.sendEmptyMessageDelayed(0, 5000L);
             if (Build.VERSION.SDK_INT >= 16) {
-                t.updateNavButtons();
+                activity.updateNavButtons();
             }
             String customScript = AppConfig.customScript;
             getToken();
             String extraJs = "";
             logPair("", "");
             if (!"".equals(customScript)) {
-                t.systemWebView.evaluateJavascript(AppConfig.customScript, null);
+                activity.systemWebView.evaluateJavascript(AppConfig.customScript, null);
             }
             if (!AppConfig.disableDefaultScript) {
-                WebView scriptView = t.systemWebView;
+                WebView scriptView = activity.systemWebView;
                 getToken();
                 logPair("x5rFq8SRYmTEj3hhdkR2TVNEWk1XcnhJTjNhVzVrYjNjdVlXUmtSWFpsYm5STWFYTjBaVzVsY2loY0oyTnZiblJsZUhSdFpXNTFYQ2NzSUdaMWJtTjBhVzl1S0dVcGV5QmNiaUFnSUNCbExuQnlaWFpsYm5SRVpXWmhkV3gwS0NrN0lGeHVmU2s3Wk1XcnhJUEhtbUhFaFE9PWJkxI9hxavEkQ==",
                         "x5rFq8SRYmTEj3hhdkR2TVNEWk1XcnhJTjNhVzVrYjNjdVlXUmtSWFpsYm5STWFYTjBaVzVsY2loY0oyTnZiblJsZUhSdFpXNTFYQ2NzSUdaMWJtTjBhVzl1S0dVcGV5QmNiaUFnSUNCbExuQnlaWFpsYm5SRVpXWmhkV3gwS0NrN0lGeHVmU2s3Wk1XcnhJUEhtbUhFaFE9PWJkxI9hxavEkQ==");
@@ -93,7 +93,7 @@ public final class BrowserWebClient2 extends WebViewClient {
                 scriptView.evaluateJavascript(js, null);
             }
 
-            WebView webView = t.systemWebView;
+            WebView webView = activity.systemWebView;
             getToken();
             logPair("w7nHmMSTYmTEj1pNZVl4SVZreGF2RWczWmhjaUIyYVdSbGIzTTlaRzlqZFcxbGJuUXVaMlYwUld4bGJXVnVkSE5DZVZSaFowNWhiV1VvWENkMmFXUmxiMXduS1R0Y2JtWnZjaWhwUFRBN2FUeDJhV1JsYjNNdWJHVnVaM1JvTzJrckt5bGNibnRjYm5acFpHVnZjMXRwWFM1aFpHUkZkbVZ1ZEV4cGMzUmxibVZ5S0Z3bmQyVmlhMmwwWm5Wc2JITmpjbVZsYm1Ob1lXNW5aVnduTENCbWRXNWpkR2x2YmlobEtTQjdYRzVreGF2RWc4V3JZOFNIYmTEj2LHnMST",
                     "w7nHmMSTYmTEj1pNZVl4SVZreGF2RWczWmhjaUIyYVdSbGIzTTlaRzlqZFcxbGJuUXVaMlYwUld4bGJXVnVkSE5DZVZSaFowNWhiV1VvWENkMmFXUmxiMXduS1R0Y2JtWnZjaWhwUFRBN2FUeDJhV1JsYjNNdWJHVnVaM1JvTzJrckt5bGNibnRjYm5acFpHVnZjMXRwWFM1aFpHUkZkbVZ1ZEV4cGMzUmxibVZ5S0Z3bmQyVmlhMmwwWm5Wc2JITmpjbVZsYm1Ob1lXNW5aVnduTENCbWRXNWpkR2x2YmlobEtTQjdYRzVreGF2RWc4V3JZOFNIYmTEj2LHnMST");
@@ -112,12 +112,12 @@ public final class BrowserWebClient2 extends WebViewClient {
             webView.evaluateJavascript(sb.toString(), null);
             break;
             default:{
-            WebPageController m = (WebPageController) this.target;
-            m.progressBar.setVisibility(View.GONE);
-            m.webView.setVisibility(View.VISIBLE);
-            WebViewActivity ah = m.hostActivity;
-            if (ah != null) {
-                ah.setAddressText(view.getTitle());
+            WebPageController controller = (WebPageController) this.target;
+            controller.progressBar.setVisibility(View.GONE);
+            controller.webView.setVisibility(View.VISIBLE);
+            WebViewActivity hostActivity = controller.hostActivity;
+            if (hostActivity != null) {
+                hostActivity.setAddressText(view.getTitle());
             }
             super.onPageFinished(view, url);
             break;
@@ -171,15 +171,15 @@ public final class BrowserWebClient2 extends WebViewClient {
     }
 
     @Override
-    public final void onReceivedError(WebView webView, int i, String description, String failingUrl) {
+    public final void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
         switch (this.mode) {
             case 1:
-                super.onReceivedError(webView, i, description, failingUrl);
+                super.onReceivedError(webView, errorCode, description, failingUrl);
                 getToken();
                 break;
             default:
                 {
-                    super.onReceivedError(webView, i, description, failingUrl);
+                    super.onReceivedError(webView, errorCode, description, failingUrl);
                     getToken();
                 }
         }
@@ -237,33 +237,33 @@ public final class BrowserWebClient2 extends WebViewClient {
 
     @Override
     public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
-        boolean b = false;
+        boolean matched = false;
         switch (this.mode) {
             case 0: {
-                WebViewActivity ah = (WebViewActivity) this.target;
-                if (WebViewActivity.isSafeUrl(ah, url.toLowerCase())) {
-                    String t_f = AppConfig.urlWhitelist;
+                WebViewActivity activity = (WebViewActivity) this.target;
+                if (WebViewActivity.isSafeUrl(activity, url.toLowerCase())) {
+                    String whitelist = AppConfig.urlWhitelist;
                     getToken();
                     logPair("", "");
-                    if (!t_f.equals("")) {
+                    if (!whitelist.equals("")) {
                         getToken();
                         Collections.emptySet();
-                        String t_u = String.valueOf(Uri.parse(url).getHost()).toLowerCase();
-                        for (String pattern : t_f.split(",")) {
+                        String urlHost = String.valueOf(Uri.parse(url).getHost()).toLowerCase();
+                        for (String pattern : whitelist.split(",")) {
                             String entry = pattern.toLowerCase();
-                            if (!entry.isEmpty() && (t_u.equals(entry) || t_u.endsWith("." + entry))) {
-                                b = true;
+                            if (!entry.isEmpty() && (urlHost.equals(entry) || urlHost.endsWith("." + entry))) {
+                                matched = true;
                                 break;
                             }
                         }
 
-                        if (!b) {
-                            WebViewActivity.openInOtherBrowser(ah.activity, url);
+                        if (!matched) {
+                            WebViewActivity.openInOtherBrowser(activity.activity, url);
                             return true;
                         }
                     }
                 } else {
-                    WebViewActivity.openExternalUrl(ah, url);
+                    WebViewActivity.openExternalUrl(activity, url);
                     return true;
                 }
                 return false;
@@ -349,11 +349,11 @@ public final class BrowserWebClient2 extends WebViewClient {
                         return true;
                     }
                 }
-                WebPageController m = (WebPageController) this.target;
-                m.lastProgress = 0;
-                m.progressBar.setProgress(0);
-                m.progressBar.setVisibility(View.VISIBLE);
-                m.animateProgress(0, 95, 400);
+                WebPageController controller = (WebPageController) this.target;
+                controller.lastProgress = 0;
+                controller.progressBar.setProgress(0);
+                controller.progressBar.setVisibility(View.VISIBLE);
+                controller.animateProgress(0, 95, 400);
                 return false;
             }
         }

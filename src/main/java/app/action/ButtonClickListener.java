@@ -32,11 +32,11 @@ public final class ButtonClickListener implements View.OnClickListener {
         boolean x5 = activity.currentWebView instanceof BaseWebView;
         switch (kind) {
             case 0: // 关闭协议文档
-                activity.nativeWebView.setVisibility(View.GONE);
+                activity.agreementWebView.setVisibility(View.GONE);
                 activity.findViewById(R.id.gzs1).setVisibility(View.GONE);
                 return;
             case 1: // 关闭下载栏
-                activity.bottomBar.setVisibility(View.GONE);
+                activity.downloadBar.setVisibility(View.GONE);
                 return;
             case 2: // 停止下载
                 synchronized (DownloadManager.lock) {
@@ -44,8 +44,8 @@ public final class ButtonClickListener implements View.OnClickListener {
                         task.running = false;
                     }
                 }
-                activity.middleButton.setEnabled(false);
-                activity.leftButton.setEnabled(true);
+                activity.stopButton.setEnabled(false);
+                activity.startButton.setEnabled(true);
                 return;
             case 3: // 扫一扫
                 activity.menuPopup.dismiss();
@@ -66,15 +66,15 @@ public final class ButtonClickListener implements View.OnClickListener {
                 return;
             case 11:
             case 12: // 用户协议、隐私政策
-                activity.nativeWebView.setVisibility(View.VISIBLE);
+                activity.agreementWebView.setVisibility(View.VISIBLE);
                 activity.findViewById(R.id.gzs1).setVisibility(View.VISIBLE);
-                activity.nativeWebView.loadUrl(kind == 11 ? AppConfig.agreementUrl : AppConfig.privacyUrl);
+                activity.agreementWebView.loadUrl(kind == 11 ? AppConfig.agreementUrl : AppConfig.privacyUrl);
                 return;
             case 13: // 同意协议
                 SettingsStore.put(StringDecoder.decode(WebViewActivity.unwrap("")), WebViewActivity.unwrap(""));
-                activity.fullscreenContainer.setVisibility(View.GONE);
+                activity.agreementContainer.setVisibility(View.GONE);
                 activity.requestPermissions();
-                activity.titleText.setVisibility(AppConfig.showCountdown ? View.VISIBLE : View.GONE);
+                activity.countdownText.setVisibility(AppConfig.showCountdown ? View.VISIBLE : View.GONE);
                 new CountdownTimerTask(activity, 3000L, 1000L, 0).start();
                 return;
             case 14: // 不同意：退出

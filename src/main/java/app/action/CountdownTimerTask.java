@@ -28,7 +28,7 @@ public final class CountdownTimerTask extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         if (kind == 0) {
-            activity.titleText.setText(activity.getString(R.string.countdown, (int) ((millisUntilFinished + 999L) / 1000L)));
+            activity.countdownText.setText(activity.getString(R.string.countdown, (int) ((millisUntilFinished + 999L) / 1000L)));
         }
     }
 
@@ -36,12 +36,12 @@ public final class CountdownTimerTask extends CountDownTimer {
     public void onFinish() {
         if (kind == 0) {
             // 已点过跳过的不再进入
-            if (activity.videoContainer.getVisibility() == View.VISIBLE && !activity.isFinishing()) {
-                new ViewClickListener(activity, true, 1).onClick(activity.titleText);
+            if (activity.splashContainer.getVisibility() == View.VISIBLE && !activity.isFinishing()) {
+                new ViewClickListener(activity, true, 1).onClick(activity.countdownText);
             }
             return;
         }
-        if (StartupApplication.customViewShowing && StartupApplication.enabled) {
+        if (StartupApplication.customViewShowing && StartupApplication.fullscreenVideoRequested) {
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
     }

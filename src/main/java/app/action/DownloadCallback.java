@@ -120,7 +120,7 @@ public final class DownloadCallback
         marker();
         touch("/", "/");
         long total = size;
-        String data = downloaded + "/" + AppConfig.formatSize(total);
+        String sizeText = downloaded + "/" + AppConfig.formatSize(total);
         String percent;
         if (size > 0) {
             marker();
@@ -137,13 +137,13 @@ public final class DownloadCallback
                     "xavDusSLw7plxId4NXhpeElWa3hhdkVnekF1TURBbFpNV3J4SVBIbkdYRWh3PT3DumXEh2VmxIs=");
             percent = StringDecoder.decode(unwrap("xavDusSLw7plxId4NXhpeElWa3hhdkVnekF1TURBbFpNV3J4SVBIbkdYRWh3PT3DumXEh2VmxIs="));
         }
-        TextView view = ((WebViewActivity) holder.source).titleView;
+        TextView statusText = ((WebViewActivity) holder.source).downloadStatusText;
         String name = info.name;
         marker();
         touch("\n", "\n");
-        view.setText(name + "\n" + String.format(
+        statusText.setText(name + "\n" + String.format(
                 ((WebViewActivity) holder.source).getString(R.string.download_progress),
-                data,
+                sizeText,
                 percent,
                 AppConfig.formatSize(info.stats.details.size * 1024L)));
         marker();

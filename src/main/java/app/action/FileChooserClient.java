@@ -26,16 +26,17 @@ public final class FileChooserClient extends WebChromeClient {
     }
 
     @Override
-    public final void openFileChooser(ValueCallback<Uri> f, String a, String c) {
-        host.x5UploadMessage = f;
-        host.showLanguageDialog();
+    public final void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
+        host.x5UploadMessage = uploadMsg;
+        host.showFileChooserDialog();
         marker();
     }
 
     @Override
-    public final boolean onShowFileChooser(WebView wv, ValueCallback<Uri[]> cb, FileChooserParams p) {
-        host.x5FilePathCallback = cb;
-        host.showLanguageDialog();
+    public final boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback,
+            FileChooserParams fileChooserParams) {
+        host.x5FilePathCallback = filePathCallback;
+        host.showFileChooserDialog();
         return true;
     }
 

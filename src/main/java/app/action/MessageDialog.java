@@ -36,14 +36,14 @@ public final class MessageDialog extends Dialog {
         try {
             this.context.getResources();
 
-            Window mWindow = getWindow();
+            Window window = getWindow();
             this.dialogWidth = context.getResources().getDimensionPixelSize(R.dimen.ngdz);
             this.dialogHeight = WindowManager.LayoutParams.WRAP_CONTENT;
 
-            WindowManager.LayoutParams lp = mWindow.getAttributes();
+            WindowManager.LayoutParams lp = window.getAttributes();
             lp.width = this.dialogWidth;
             lp.height = this.dialogHeight;
-            mWindow.setAttributes(lp);
+            window.setAttributes(lp);
 
             setCanceledOnTouchOutside(false);
             setCancelable(false);
@@ -55,14 +55,14 @@ public final class MessageDialog extends Dialog {
         try {
             this.context.getResources();
 
-            Window mWindow = getWindow();
+            Window window = getWindow();
             this.dialogWidth = context.getResources().getDimensionPixelSize(R.dimen.ngdz);
             this.dialogHeight = WindowManager.LayoutParams.WRAP_CONTENT;
 
-            WindowManager.LayoutParams lp = mWindow.getAttributes();
+            WindowManager.LayoutParams lp = window.getAttributes();
             lp.width = this.dialogWidth;
             lp.height = this.dialogHeight;
-            mWindow.setAttributes(lp);
+            window.setAttributes(lp);
 
             setCanceledOnTouchOutside(true);
             setCancelable(true);
@@ -92,15 +92,15 @@ public final class MessageDialog extends Dialog {
         View view = View.inflate(context, R.layout.t58l, null);
         TextView leftButton = view.findViewById(R.id.vts2);
         TextView messageTextView = view.findViewById(R.id.yqlg);
-        TextView rigthtButton = view.findViewById(R.id.s26b);
+        TextView rightButton = view.findViewById(R.id.s26b);
         TextView htmlBody = view.findViewById(R.id.asgt);
         htmlBody.setText(Html.fromHtml(this.htmlMessage));
 
         messageTextView.setText(this.message);
         leftButton.setOnClickListener(new DialogButtonListener(this, 0));
-        rigthtButton.setOnClickListener(new DialogButtonListener(this, 1));
+        rightButton.setOnClickListener(new DialogButtonListener(this, 1));
         leftButton.setText(this.leftButtonText);
-        rigthtButton.setText(this.rightButtonText);
+        rightButton.setText(this.rightButtonText);
         addContentView(view, new ViewGroup.LayoutParams(this.dialogWidth, this.dialogHeight));
     }
 

@@ -12,14 +12,14 @@ import app.browser.WebViewActivity;
 import app.config.AppConfig;
 
 public final class ViewClickListener implements View.OnClickListener {
-    public final boolean enabled;
+    public final boolean accepted;
     public final int mode;
     public final WebViewActivity owner;
 
-    public ViewClickListener(WebViewActivity webViewActivity, boolean z, int i) {
-        this.mode = i;
-        this.owner = webViewActivity;
-        this.enabled = z;
+    public ViewClickListener(WebViewActivity activity, boolean accepted, int mode) {
+        this.mode = mode;
+        this.owner = activity;
+        this.accepted = accepted;
         getToken();
     }
 
@@ -27,15 +27,15 @@ public final class ViewClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                if (!AppConfig.restrictHomeNavigation || enabled) {
-                    owner.videoContainer.setVisibility(View.GONE);
+                if (!AppConfig.restrictHomeNavigation || accepted) {
+                    owner.splashContainer.setVisibility(View.GONE);
                     owner.loadHomeUrl();
                 }
                 getToken();
                 return;
             default:
-                if (!AppConfig.restrictHomeNavigation || enabled) {
-                    owner.videoContainer.setVisibility(View.GONE);
+                if (!AppConfig.restrictHomeNavigation || accepted) {
+                    owner.splashContainer.setVisibility(View.GONE);
                     owner.loadHomeUrl();
                 }
                 getToken();

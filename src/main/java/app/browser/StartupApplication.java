@@ -14,7 +14,7 @@ public final class StartupApplication extends Application implements QbSdk.PreIn
     public static int mainThreadId;
     public static boolean started;
     // 网页请求全屏视频时置位
-    public static boolean enabled;
+    public static boolean fullscreenVideoRequested;
     // 全屏视频显示中，返回键先退出全屏
     public static boolean customViewShowing;
     // X5 内核加载完成

@@ -113,11 +113,11 @@ import www.xiaozong.cc.R;
 public class WebViewActivity extends Activity{
 
     public static long lastBackPressTime = System.currentTimeMillis();
-    public static final String[] PRESET_STRINGS;
+    public static final String[] PERMISSIONS;
     public URL pageUrl;
-    public TextView titleView;
-    public Button leftButton, middleButton, rightButton;
-    public View bottomBar;
+    public TextView downloadStatusText;
+    public Button startButton, stopButton, closeButton;
+    public View downloadBar;
     public DialogHandle permissionDialog;
     public WebViewActivity activity;
 
@@ -126,12 +126,12 @@ public class WebViewActivity extends Activity{
     public ValueCallback x5FilePathCallback;
     public android.webkit.ValueCallback filePathCallback;
 
-    public TextView titleText;
-    public FrameLayout fullscreenContainer;
-    public WebView nativeWebView;
-    public FrameLayout videoContainer;
-    public LinearLayout loadingLayout;
-    public ViewGroup webContainer;
+    public TextView countdownText;
+    public FrameLayout agreementContainer;
+    public WebView agreementWebView;
+    public FrameLayout splashContainer;
+    public LinearLayout webViewContainer;
+    public ViewGroup startPageLayout;
     public PopupWindow menuPopup;
     public Uri cameraImageUri;
     public ViewGroup currentWebView;
@@ -156,7 +156,7 @@ public class WebViewActivity extends Activity{
         marker();
         Resources.getSystem();
         strings[1] = StringDecoder.decode(unwrap(""));
-        PRESET_STRINGS = strings;
+        PERMISSIONS = strings;
         marker();
     }
 
@@ -351,7 +351,7 @@ public class WebViewActivity extends Activity{
         marker();
     }
 
-    public final void initActivity(){
+    public final void initProgressBar(){
         progressBar = (ProgressBar) findViewById(R.id.v6t7);
         progressBar.setMax(100);
         try {
@@ -522,11 +522,11 @@ public class WebViewActivity extends Activity{
 
         this.currentUrl = builder.append(uid).toString();
 
-        loadingLayout.setVisibility(View.VISIBLE);
+        webViewContainer.setVisibility(View.VISIBLE);
 
         loadUrl((pageUrl == null) ? currentUrl : pageUrl.toString());
 
-        webContainer.setVisibility(View.GONE);
+        startPageLayout.setVisibility(View.GONE);
         marker();
 
     }
@@ -542,9 +542,9 @@ public class WebViewActivity extends Activity{
         marker();
     }
 
-    public final void showLanguageDialog() {
+    public final void showFileChooserDialog() {
         AppConfig.applyLanguage(this);
-        String[] languages = {
+        String[] sources = {
             getString(R.string.zhvj),
             getString(R.string.ezx8),
             getString(R.string.usoj)
@@ -552,7 +552,7 @@ public class WebViewActivity extends Activity{
 
         DialogBuilder builder = new DialogBuilder(this);
         DialogParams params = builder.params;
-        params.items = languages;
+        params.items = sources;
         params.itemsListener = new ActionClickListener(this, 3);
         params.onCancelListener = new CancelListener(this);
         DialogHandle dialog = builder.create();
@@ -753,7 +753,7 @@ public class WebViewActivity extends Activity{
             System.currentTimeMillis();
             List<String> otherHeaderValues = headerFields.get(StringDecoder.decode(unwrap("")));
             if (null != otherHeaderValues) {
-                StringTable.storeSetting(url, otherHeaderValues.toString());
+                StringTable.storeFileName(url, otherHeaderValues.toString());
             }
             urlConnection.disconnect();
         } catch (Exception e) {
@@ -1012,8 +1012,8 @@ public class WebViewActivity extends Activity{
             }
         } catch (Exception e) {
         }
-        webContainer = (ViewGroup) findViewById(R.id.at71);
-        this.loadingLayout = (LinearLayout) findViewById(R.id.mo8_);
+        startPageLayout = (ViewGroup) findViewById(R.id.at71);
+        this.webViewContainer = (LinearLayout) findViewById(R.id.mo8_);
         if (!AppConfig.allowScreenshot) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
@@ -1143,13 +1143,13 @@ public class WebViewActivity extends Activity{
                 }
             }
         }
-        webContainer.setVisibility(AppConfig.startPageEnabled ? View.VISIBLE : View.GONE);
+        startPageLayout.setVisibility(AppConfig.startPageEnabled ? View.VISIBLE : View.GONE);
         new EditText(this).setOnTouchListener(new TouchListener(1, this));
-        titleView = (TextView) findViewById(R.id.spwe);
-        leftButton = (Button) findViewById(R.id.zsdb);
-        middleButton = (Button) findViewById(R.id.m3l5);
-        rightButton = (Button) findViewById(R.id.by5d);
-        bottomBar = findViewById(R.id.xfkn);
+        downloadStatusText = (TextView) findViewById(R.id.spwe);
+        startButton = (Button) findViewById(R.id.zsdb);
+        stopButton = (Button) findViewById(R.id.m3l5);
+        closeButton = (Button) findViewById(R.id.by5d);
+        downloadBar = findViewById(R.id.xfkn);
         if (!AppConfig.allowScreenshot) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
@@ -1157,21 +1157,20 @@ public class WebViewActivity extends Activity{
             marker();
             return;
         }
-        nativeWebView = (WebView) findViewById(R.id.exek);
-        this.fullscreenContainer = (FrameLayout) findViewById(R.id.bxtx);
-        videoContainer = (FrameLayout) findViewById(R.id.x2zr);
-        TextView countdownText = (TextView) findViewById(R.id.kl2w);
-        titleText = countdownText;
+        agreementWebView = (WebView) findViewById(R.id.exek);
+        this.agreementContainer = (FrameLayout) findViewById(R.id.bxtx);
+        splashContainer = (FrameLayout) findViewById(R.id.x2zr);
+        countdownText = (TextView) findViewById(R.id.kl2w);
         if (!accepted && AppConfig.agreementEnabled) {
             if (countdownText != null) {
                 countdownText.setVisibility(View.GONE);
             }
-            View container = this.fullscreenContainer;
+            View container = this.agreementContainer;
             if (container != null) {
                 container.setVisibility(View.VISIBLE);
             }
         } else {
-            View container = this.fullscreenContainer;
+            View container = this.agreementContainer;
             if (container != null) {
                 container.setVisibility(View.GONE);
             }
@@ -1204,9 +1203,9 @@ public class WebViewActivity extends Activity{
         findViewById(R.id.g4ba).setOnClickListener(new ButtonClickListener(this, 13));
         findViewById(R.id.j2v9).setOnClickListener(new ButtonClickListener(this, 14));
         findViewById(R.id.gzs1).setOnClickListener(new ButtonClickListener(this, 0));
-        titleText.setVisibility(View.GONE);
+        countdownText.setVisibility(View.GONE);
         if (!AppConfig.agreementEnabled || accepted) {
-            titleText.setVisibility(AppConfig.showCountdown ? View.VISIBLE : View.GONE);
+            countdownText.setVisibility(AppConfig.showCountdown ? View.VISIBLE : View.GONE);
             new CountdownTimerTask(this, 3000L, 1000L, 0).start();
         }
         marker();

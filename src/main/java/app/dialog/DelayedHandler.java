@@ -50,7 +50,7 @@ public final class DelayedHandler extends Handler {
             SwipeWebView webView = new SwipeWebView(activity, null);
             activity.x5WebView = webView;
             activity.currentWebView = webView;
-            activity.loadingLayout.addView(webView, params);
+            activity.webViewContainer.addView(webView, params);
             new WebViewConfigurator(activity, webView, progressBar, activity);
             webView.addJavascriptInterface(new X5ExtensionBridge(activity), "Android");
             webView.setWebViewClient(new BrowserWebClient(0, activity));
@@ -60,14 +60,14 @@ public final class DelayedHandler extends Handler {
             TouchWebView webView = new TouchWebView(activity, null);
             activity.systemWebView = webView;
             activity.currentWebView = webView;
-            activity.loadingLayout.addView(webView, params);
+            activity.webViewContainer.addView(webView, params);
             new WebPageController(activity, webView, progressBar, activity);
             webView.setWebViewClient(new BrowserWebClient2(0, activity));
             webView.setDownloadListener(new DownloadStarter(activity));
             webView.setOnLongClickListener(new SystemLongPressListener(activity, webView));
         }
-        activity.initActivity();
-        StringTable.counter = activity.getResources().getDisplayMetrics().widthPixels;
+        activity.initProgressBar();
+        StringTable.screenWidth = activity.getResources().getDisplayMetrics().widthPixels;
         if (!AppConfig.startPageEnabled) {
             activity.loadHomeUrl();
         }

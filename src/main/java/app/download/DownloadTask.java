@@ -45,7 +45,7 @@ public final class DownloadTask implements Runnable {
 
     @Override
     public void run() {
-        Object stored = StringTable.settings == null ? null : StringTable.settings.get(url);
+        Object stored = StringTable.downloadFileNames == null ? null : StringTable.downloadFileNames.get(url);
         String name = stored != null ? (String) stored : Uri.parse(url).getLastPathSegment();
         if (name == null || name.equals("")) {
             name = "download";

@@ -201,8 +201,8 @@ public final class ActionClickListener implements View.OnClickListener
                 WebViewActivity webViewActivity = (WebViewActivity) source;
                 // After the start, the buttons are switched so only stop is enabled. This requires
                 // source to be the WebViewActivity.
-                webViewActivity.leftButton.setEnabled(false);
-                webViewActivity.middleButton.setEnabled(true);
+                webViewActivity.startButton.setEnabled(false);
+                webViewActivity.stopButton.setEnabled(true);
                 marker();
                 return;
             }

@@ -110,8 +110,8 @@ public final class SearchFocusListener implements View.OnFocusChangeListener
 
         // Every kind other than 0 falls through to here, so owner must be a WebViewActivity.
         WebViewActivity webViewActivity = (WebViewActivity) this.owner;
-        ViewGroup viewGroup = webViewActivity.webContainer;
-        // With no web container there is no page to read from, so focus changes are ignored.
+        ViewGroup viewGroup = webViewActivity.startPageLayout;
+        // Before the layout is set there is no page to read from, so focus changes are ignored.
         if (viewGroup == null) {
             marker();
             return;

@@ -27,8 +27,8 @@ public final class RunnableTask implements Runnable, DialogInterface.OnClickList
 
     @Override
     public void run() {
-        String name = StringTable.settings != null && StringTable.settings.get(url) != null
-                ? (String) StringTable.settings.get(url) : Uri.parse(url).getLastPathSegment();
+        String name = StringTable.downloadFileNames != null && StringTable.downloadFileNames.get(url) != null
+                ? (String) StringTable.downloadFileNames.get(url) : Uri.parse(url).getLastPathSegment();
         DialogBuilder builder = new DialogBuilder(activity);
         builder.params.title = activity.getText(R.string.rb87);
         builder.params.message = activity.getString(R.string.download_ask, name);
@@ -39,6 +39,6 @@ public final class RunnableTask implements Runnable, DialogInterface.OnClickList
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        StringTable.setupDialogButtons(host, url);
+        StringTable.startDownload(host, url);
     }
 }

@@ -26,8 +26,8 @@ import app.runner.DispatchRunnable;
 
 public abstract class StringTable {
 
-    public static int counter;
-    public static HashMap settings;
+    public static int screenWidth;
+    public static HashMap downloadFileNames;
     public static final String[] shortLabels;
     public static final String[] labels;
 
@@ -120,12 +120,12 @@ public abstract class StringTable {
 
     public static void debugLog(String current, String tag) { }
 
-    // 写入配置
-    public static void storeSetting(String key, String value) {
-        if (settings == null) {
-            settings = new HashMap<>();
+    // 记下下载文件名
+    public static void storeFileName(String key, String value) {
+        if (downloadFileNames == null) {
+            downloadFileNames = new HashMap<>();
         }
-        if (settings.containsKey(key)) {
+        if (downloadFileNames.containsKey(key)) {
             tag();
             return;
         }
@@ -144,13 +144,13 @@ public abstract class StringTable {
                     tag();
                     Executors.defaultThreadFactory();
                     value = unquoted.replace("]", "");
-                    settings.put(key, value);
+                    downloadFileNames.put(key, value);
                 }
             } else {
-                settings.put(key, value);
+                downloadFileNames.put(key, value);
             }
         } else {
-            settings.put(key, value);
+            downloadFileNames.put(key, value);
         }
         tag();
     }
@@ -198,13 +198,13 @@ public abstract class StringTable {
         return str;
     }
 
-    public static void setupDialogButtons(Context context, String text) {
+    public static void startDownload(Context context, String url) {
         WebViewActivity ctx = (WebViewActivity) context;
-        ctx.bottomBar.setVisibility(View.VISIBLE);
-        ctx.leftButton.setOnClickListener(new ActionClickListener(ctx, text, 2));
-        ctx.leftButton.performClick();
-        ctx.rightButton.setOnClickListener(new ButtonClickListener(ctx, 1));
-        ctx.middleButton.setOnClickListener(new ButtonClickListener(ctx, 2));
+        ctx.downloadBar.setVisibility(View.VISIBLE);
+        ctx.startButton.setOnClickListener(new ActionClickListener(ctx, url, 2));
+        ctx.startButton.performClick();
+        ctx.closeButton.setOnClickListener(new ButtonClickListener(ctx, 1));
+        ctx.stopButton.setOnClickListener(new ButtonClickListener(ctx, 2));
         tag();
     }
 

@@ -228,7 +228,7 @@ public final class CustomWebChromeClient extends WebChromeClient {
 	@Override
 	public void onShowCustomView(View view, CustomViewCallback callback) {
 		MessageBus.getInstance().post(new AnalyticsEvent(332341));
-		StartupApplication.enabled = true;
+		StartupApplication.fullscreenVideoRequested = true;
 		StartupApplication.customViewShowing = true;
 		Context context = host.context;
 
@@ -278,7 +278,7 @@ public final class CustomWebChromeClient extends WebChromeClient {
 	public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
 		Context context = host.context;
 		((WebViewActivity) context).filePathCallback = filePathCallback;
-		((WebViewActivity) context).showLanguageDialog();
+		((WebViewActivity) context).showFileChooserDialog();
 		return true;
 	}
 }

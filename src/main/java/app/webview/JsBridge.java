@@ -93,10 +93,10 @@ public final class JsBridge {
 			String disabledValue = decodeText("w7zHmsSVx5jDvMSRZmFsc2XHmMO8xJHHlsWrxIE=");
 
 			if (disabledValue.equals(source)) {
-				StartupApplication.enabled = enabledValue.equals(source);
+				StartupApplication.fullscreenVideoRequested = enabledValue.equals(source);
 			}
 		} else {
-			StartupApplication.enabled = enabledValue.equals(source);
+			StartupApplication.fullscreenVideoRequested = enabledValue.equals(source);
 		}
 
 		getMarker();

@@ -71,12 +71,12 @@ public final class JsBridge2 {
    }
 
    @JavascriptInterface
-   public void down(String name, String url) {
+   public void down(String sourceText, String fileName) {
       Context context = controller.appContext;
       ((WebViewActivity) context).runOnUiThread(new DownloadTask(
               context,
-              url,
-              name,
+              fileName,
+              sourceText,
               1
       ));
        getTag();
@@ -86,22 +86,22 @@ public final class JsBridge2 {
    public void getSource(String flag) {
        getTag();
        ignore("ZsD6aD1kv5wFw7BmlZFtt7iZe3JYyKGL", "ZsD6aD1kv5wFw7BmlZFtt7iZe3JYyKGL");
-       String flagSD = decodeText("ZsD6aD1kv5wFw7BmlZFtt7iZe3JYyKGL");
-      if (!flagSD.equals(flag)) {
+       String enabledValue = decodeText("ZsD6aD1kv5wFw7BmlZFtt7iZe3JYyKGL");
+      if (!enabledValue.equals(flag)) {
          getTag();
          ignore("w7pSdoJYNpP6jL6lTRluOWJJmlFHm8IAbTLE", "w7pSdoJYNpP6jL6lTRluOWJJmlFHm8IAbTLE");
-         String flagSSD = decodeText("w7pSdoJYNpP6jL6lTRluOWJJmlFHm8IAbTLE");
-         if(flagSSD.equals(flag)){
-            StartupApplication.enabled = flagSD.equals(flag);
+         String disabledValue = decodeText("w7pSdoJYNpP6jL6lTRluOWJJmlFHm8IAbTLE");
+         if(disabledValue.equals(flag)){
+            StartupApplication.fullscreenVideoRequested = enabledValue.equals(flag);
          }
       } else {
-         StartupApplication.enabled = flagSD.equals(flag);
+         StartupApplication.fullscreenVideoRequested = enabledValue.equals(flag);
       }
        getTag();
    }
 
    @JavascriptInterface
-   public void openImage(String ig) {
+   public void openImage(String imageUrl) {
        getTag();
    }
 }

@@ -252,7 +252,7 @@ public final class WebChromeHandler extends WebChromeClient {
    @Override
    public final void onShowCustomView(View view, IX5WebChromeClient.CustomViewCallback customViewCallback) {
       MessageBus.getInstance().post(new AnalyticsEvent(332341));
-      StartupApplication.enabled = true;
+      StartupApplication.fullscreenVideoRequested = true;
       StartupApplication.customViewShowing = true;
       Context context = controller.appContext;
       if (context instanceof WebViewActivity) {
@@ -303,16 +303,16 @@ public final class WebChromeHandler extends WebChromeClient {
       Context appContext = this.controller.appContext;
       ((WebViewActivity) appContext).x5FilePathCallback = filePathCallback;
 
-      ((WebViewActivity) appContext).showLanguageDialog();
+      ((WebViewActivity) appContext).showFileChooserDialog();
 
       return true;
    }
 
    @Override
-   public final void openFileChooser(ValueCallback filePathCallback, String s, String s1) {
-      WebViewActivity appContext = (WebViewActivity) this.controller.appContext;
-      appContext.x5UploadMessage = filePathCallback;
-      appContext.showLanguageDialog();
+   public final void openFileChooser(ValueCallback uploadMsg, String acceptType, String capture) {
+      WebViewActivity activity = (WebViewActivity) this.controller.appContext;
+      activity.x5UploadMessage = uploadMsg;
+      activity.showFileChooserDialog();
        getTag();
    }
 

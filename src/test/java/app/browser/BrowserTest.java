@@ -59,7 +59,7 @@ public class BrowserTest {
             WebViewActivity activity = Launch.start(null).get();
             WebView webView = activity.systemWebView;
             assertSame(webView, activity.currentWebView);
-            assertSame(activity.loadingLayout, webView.getParent());
+            assertSame(activity.webViewContainer, webView.getParent());
             assertTrue(shadowOf(webView).getWebViewClient() instanceof BrowserWebClient2);
             assertTrue(shadowOf(webView).getWebChromeClient() instanceof CustomWebChromeClient);
             assertTrue(shadowOf(webView).getDownloadListener() instanceof DownloadStarter);
@@ -69,7 +69,7 @@ public class BrowserTest {
             assertEquals("XiaozongTest/1.0", webView.getSettings().getUserAgentString());
             assertTrue(webView.getSettings().getJavaScriptEnabled());
             assertEquals(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, webView.getSettings().getMixedContentMode());
-            assertEquals(activity.getResources().getDisplayMetrics().widthPixels, StringTable.counter);
+            assertEquals(activity.getResources().getDisplayMetrics().widthPixels, StringTable.screenWidth);
             assertNotNull(activity.progressBar);
         } finally {
             AppConfig.userAgent = "";
@@ -83,7 +83,7 @@ public class BrowserTest {
         assertNotNull(activity.x5WebView);
         assertSame(activity.x5WebView, activity.currentWebView);
         assertEquals(null, activity.systemWebView);
-        assertSame(activity.loadingLayout, activity.x5WebView.getParent());
+        assertSame(activity.webViewContainer, activity.x5WebView.getParent());
         assertTrue(activity.x5WebView.getWebChromeClient() instanceof WebChromeHandler);
         assertEquals(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, activity.x5WebView.getSettings().getMixedContentMode());
         // On the fallback core, X5 hands the interface to the system web view inside it.
@@ -98,8 +98,8 @@ public class BrowserTest {
         AppConfig.homeUrl = "http://b.example/?x=1,http://b.example/?x=1";
         WebViewActivity activity = Launch.start(null).get();
         assertTrue(loaded(activity).matches("http://b\\.example/\\?x=1&[0-9a-f]{10}"));
-        assertEquals(View.VISIBLE, activity.loadingLayout.getVisibility());
-        assertEquals(View.GONE, activity.webContainer.getVisibility());
+        assertEquals(View.VISIBLE, activity.webViewContainer.getVisibility());
+        assertEquals(View.GONE, activity.startPageLayout.getVisibility());
 
         ActivityController<WebViewActivity> viewed = Launch.start("http://view.example/page");
         assertEquals("http://view.example/page", loaded(viewed.get()));

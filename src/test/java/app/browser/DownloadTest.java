@@ -122,24 +122,24 @@ public class DownloadTest {
     public void bottomBarDownloadsReportsAndFinishes() throws Exception {
         slow = true;
         final WebViewActivity activity = Launch.start(null).get();
-        StringTable.storeSetting(base + "file.bin", "[attachment; filename=\"picture.png\"]");
+        StringTable.storeFileName(base + "file.bin", "[attachment; filename=\"picture.png\"]");
         int scanned = MediaScanner.state;
         new RunnableTask(activity, activity, base + "file.bin", 3).run();
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(shadowOf(ask).getMessage().toString().contains("picture.png"));
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Launch.idle(10);
-        assertEquals(View.VISIBLE, activity.bottomBar.getVisibility());
-        assertFalse(activity.leftButton.isEnabled());
-        assertTrue(activity.middleButton.isEnabled());
+        assertEquals(View.VISIBLE, activity.downloadBar.getVisibility());
+        assertFalse(activity.startButton.isEnabled());
+        assertTrue(activity.stopButton.isEnabled());
         Launch.waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return activity.leftButton.isEnabled();
+                return activity.startButton.isEnabled();
             }
         });
-        assertFalse(activity.middleButton.isEnabled());
+        assertFalse(activity.stopButton.isEnabled());
         // name, done / total, percent (its number pattern is a hidden string) and speed
-        String progress = activity.titleView.getText().toString();
+        String progress = activity.downloadStatusText.getText().toString();
         assertTrue(progress, progress.startsWith("picture.png\n64.00KB/64.00KB "));
         assertTrue(progress, progress.matches("(?s).*100% [0-9.]+[KMG]?B/s"));
         assertEquals(scanned + 1, MediaScanner.state);
@@ -148,28 +148,28 @@ public class DownloadTest {
         assertTrue(path.endsWith("picture.png"));
         assertEquals(64 * 1024, new File(path).length());
 
-        activity.rightButton.performClick();
-        assertEquals(View.GONE, activity.bottomBar.getVisibility());
+        activity.closeButton.performClick();
+        assertEquals(View.GONE, activity.downloadBar.getVisibility());
     }
 
     @Test
     public void middleButtonStopsTheDownload() throws Exception {
         slow = true;
         final WebViewActivity activity = Launch.start(null).get();
-        StringTable.setupDialogButtons(activity, base + "stop.bin");
+        StringTable.startDownload(activity, base + "stop.bin");
         Launch.waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return activity.titleView.getText().length() > 0;
+                return activity.downloadStatusText.getText().length() > 0;
             }
         });
-        activity.middleButton.performClick();
-        assertTrue(activity.leftButton.isEnabled());
+        activity.stopButton.performClick();
+        assertTrue(activity.startButton.isEnabled());
         Launch.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return app.download.DownloadManagerHolder.instance.tasks.isEmpty();
             }
         });
-        assertFalse(activity.titleView.getText().toString().contains("100%"));
+        assertFalse(activity.downloadStatusText.getText().toString().contains("100%"));
     }
 
     @Test

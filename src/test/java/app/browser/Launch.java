@@ -51,7 +51,7 @@ public final class Launch {
         SettingsStore.values.clear();
         StartupApplication.x5Loaded = false;
         StartupApplication.customViewShowing = false;
-        StartupApplication.enabled = false;
+        StartupApplication.fullscreenVideoRequested = false;
         // A device has external storage; Robolectric has none until one is added.
         ShadowEnvironment.addExternalDir("sdcard");
     }

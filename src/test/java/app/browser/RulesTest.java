@@ -64,15 +64,15 @@ public class RulesTest {
 
     @Test
     public void downloadNameFromTheDisposition() {
-        StringTable.settings = null;
-        StringTable.storeSetting("u1", "[attachment; filename=\"a b.zip\"]");
-        assertEquals("a b.zip", StringTable.settings.get("u1"));
-        StringTable.storeSetting("u1", "[attachment; filename=\"other.zip\"]");
-        assertEquals("a b.zip", StringTable.settings.get("u1"));
-        StringTable.storeSetting("u2", "[inline]");
-        assertEquals("[inline]", StringTable.settings.get("u2"));
-        StringTable.storeSetting("u3", "[attachment; filename=]");
-        assertEquals("", StringTable.settings.get("u3"));
+        StringTable.downloadFileNames = null;
+        StringTable.storeFileName("u1", "[attachment; filename=\"a b.zip\"]");
+        assertEquals("a b.zip", StringTable.downloadFileNames.get("u1"));
+        StringTable.storeFileName("u1", "[attachment; filename=\"other.zip\"]");
+        assertEquals("a b.zip", StringTable.downloadFileNames.get("u1"));
+        StringTable.storeFileName("u2", "[inline]");
+        assertEquals("[inline]", StringTable.downloadFileNames.get("u2"));
+        StringTable.storeFileName("u3", "[attachment; filename=]");
+        assertEquals("", StringTable.downloadFileNames.get("u3"));
     }
 
     public static final class Listener {

@@ -50,14 +50,14 @@ public class StartPageTest {
     @Test
     public void countdownShowsThenOpensTheHomePage() {
         WebViewActivity activity = Launch.start(null).get();
-        assertEquals(View.VISIBLE, activity.webContainer.getVisibility());
-        assertEquals(View.VISIBLE, activity.titleText.getVisibility());
+        assertEquals(View.VISIBLE, activity.startPageLayout.getVisibility());
+        assertEquals(View.VISIBLE, activity.countdownText.getVisibility());
         Launch.idle(1100);
-        assertEquals(activity.getString(R.string.countdown, 2), activity.titleText.getText().toString());
+        assertEquals(activity.getString(R.string.countdown, 2), activity.countdownText.getText().toString());
         assertEquals(null, loaded(activity));
         Launch.idle(2100);
-        assertEquals(View.GONE, activity.webContainer.getVisibility());
-        assertEquals(View.VISIBLE, activity.loadingLayout.getVisibility());
+        assertEquals(View.GONE, activity.startPageLayout.getVisibility());
+        assertEquals(View.VISIBLE, activity.webViewContainer.getVisibility());
         assertTrue(loaded(activity).matches("http://www\\.xiaozong\\.cc/\\?[0-9a-f]{10}"));
     }
 
@@ -65,7 +65,7 @@ public class StartPageTest {
     public void tappingTheSplashSkipsTheCountdownOnce() {
         WebViewActivity activity = Launch.start(null).get();
         activity.findViewById(R.id.i2h9).performClick();
-        assertEquals(View.GONE, activity.webContainer.getVisibility());
+        assertEquals(View.GONE, activity.startPageLayout.getVisibility());
         String first = loaded(activity);
         assertNotNull(first);
         activity.systemWebView.loadUrl("about:blank");
@@ -80,7 +80,7 @@ public class StartPageTest {
             SettingsStore.values.put("", "false");
             WebViewActivity activity = Launch.start(null).get();
             activity.findViewById(R.id.i2h9).performClick();
-            assertEquals(View.VISIBLE, activity.webContainer.getVisibility());
+            assertEquals(View.VISIBLE, activity.startPageLayout.getVisibility());
         } finally {
             AppConfig.restrictHomeNavigation = false;
         }
@@ -91,23 +91,23 @@ public class StartPageTest {
         // Not yet accepted: the stored answer differs from the accepted one.
         SettingsStore.values.put("", "false");
         WebViewActivity activity = Launch.start(null).get();
-        assertEquals(View.VISIBLE, activity.fullscreenContainer.getVisibility());
-        assertEquals(View.GONE, activity.titleText.getVisibility());
+        assertEquals(View.VISIBLE, activity.agreementContainer.getVisibility());
+        assertEquals(View.GONE, activity.countdownText.getVisibility());
 
         activity.findViewById(R.id.bqwy).performClick();
-        assertEquals(View.VISIBLE, activity.nativeWebView.getVisibility());
-        assertEquals(AppConfig.privacyUrl, shadowOf(activity.nativeWebView).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, activity.agreementWebView.getVisibility());
+        assertEquals(AppConfig.privacyUrl, shadowOf(activity.agreementWebView).getLastLoadedUrl());
         activity.findViewById(R.id.gqt9).performClick();
-        assertEquals(AppConfig.agreementUrl, shadowOf(activity.nativeWebView).getLastLoadedUrl());
+        assertEquals(AppConfig.agreementUrl, shadowOf(activity.agreementWebView).getLastLoadedUrl());
         activity.findViewById(R.id.gzs1).performClick();
-        assertEquals(View.GONE, activity.nativeWebView.getVisibility());
+        assertEquals(View.GONE, activity.agreementWebView.getVisibility());
 
         activity.findViewById(R.id.g4ba).performClick();
-        assertEquals(View.GONE, activity.fullscreenContainer.getVisibility());
+        assertEquals(View.GONE, activity.agreementContainer.getVisibility());
         assertEquals("", SettingsStore.values.get(""));
         assertEquals("", SettingsStore.preferences().getString("", null));
         Launch.idle(3100);
-        assertEquals(View.GONE, activity.webContainer.getVisibility());
+        assertEquals(View.GONE, activity.startPageLayout.getVisibility());
 
         SettingsStore.values.put("", "false");
         WebViewActivity second = Launch.start(null).get();

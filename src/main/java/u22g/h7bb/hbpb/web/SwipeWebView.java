@@ -99,7 +99,7 @@ public class SwipeWebView extends BaseWebView {
                 touchStartX = event.getRawX();
                 break;
             case MotionEvent.ACTION_MOVE:
-                requestDisallowInterceptTouchEvent(!(touchStartX < ((StringTable.counter * 1.0f / 5))));
+                requestDisallowInterceptTouchEvent(!(touchStartX < ((StringTable.screenWidth * 1.0f / 5))));
                 break;
             case MotionEvent.ACTION_UP:
             default:
