@@ -1,5 +1,5 @@
 // Stand-in for androidx.core.content.FileProvider (androidx is not served as a plain jar):
-// b() is getUriForFile under its shrunk name; it gives content://<authority>/<file name>.
+// getUriForFile gives content://<authority>/<file name>.
 package androidx.core.content;
 
 import android.content.Context;
@@ -9,7 +9,7 @@ import java.io.File;
 
 public class FileProvider {
 
-    public static Uri b(Context context, File file, String authority) {
+    public static Uri getUriForFile(Context context, String authority, File file) {
         return Uri.parse("content://" + authority + "/" + Uri.encode(file.getName()));
     }
 }

@@ -119,9 +119,9 @@ public final class ActionClickListener
                         String packageName = activity.getPackageName();
                         marker();
                         ViewConfiguration.getPressedStateDuration();
-                        Uri uri = activity.cameraImageUri = FileProvider.b(activity, file,
+                        Uri uri = activity.cameraImageUri = FileProvider.getUriForFile(activity,
                                 packageName
-                                + StringDecoder.decode(unwrap("")));
+                                + StringDecoder.decode(unwrap("")), file);
                         marker();
                         Calendar.getInstance();
                         intent.putExtra(StringDecoder.decode(unwrap("")),
