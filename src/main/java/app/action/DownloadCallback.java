@@ -47,7 +47,7 @@ public final class DownloadCallback
     @Override
     public final void onFinished(
             DownloadInfo info) {
-        ((WebViewActivity) holder.source).runOnUiThread(new androidx.activity.e_2(7, this));
+        ((WebViewActivity) holder.source).runOnUiThread(new androidx.activity.FollowUpRunnable(7, this));
         Object source = holder.source;
         WebViewActivity owner = ((WebViewActivity) source).activity;
         String path = info.path;

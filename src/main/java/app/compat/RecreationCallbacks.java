@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-/** Merged library type (DispatchRunnable kinds 1, 2): lifecycle callbacks that keep a token. */
+/** Lifecycle callbacks that keep a token (DispatchRunnable kinds 1, 2). */
 public final class RecreationCallbacks implements Application.ActivityLifecycleCallbacks {
     public Object token;
 

@@ -1,5 +1,5 @@
 package app.events;
 
-/** Merged library type (DispatchRunnable kind 6): a queued event. */
+/** A queued event (DispatchRunnable kind 6). */
 public final class Event {
 }

@@ -1,6 +1,6 @@
 package app.events;
 
-/** Merged library type (DispatchRunnable kind 6): delivers a queued event. */
+/** Delivers a queued event (DispatchRunnable kind 6). */
 public interface EventBus {
     void dispatch(Event event);
 }

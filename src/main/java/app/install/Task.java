@@ -1,6 +1,6 @@
 package app.install;
 
-/** Merged library type (DispatchRunnable kind 5): a task with an id. */
+/** A task with an id (DispatchRunnable kind 5). */
 public final class Task {
     public int id;
 }

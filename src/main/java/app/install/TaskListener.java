@@ -1,6 +1,6 @@
 package app.install;
 
-/** Merged library type (DispatchRunnable kind 5): told when a task is removed. */
+/** Told when a task is removed (DispatchRunnable kind 5). */
 public interface TaskListener {
     void onRemoved(Task task);
 }

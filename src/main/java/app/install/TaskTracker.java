@@ -2,7 +2,7 @@ package app.install;
 
 import java.util.HashSet;
 
-/** Merged library type (DispatchRunnable kind 5): the tasks in progress and their listener. */
+/** The tasks in progress and their listener (DispatchRunnable kind 5). */
 public final class TaskTracker {
     public TaskTracker host = this;
     public Object listener;

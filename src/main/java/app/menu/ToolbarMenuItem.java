@@ -9,7 +9,7 @@ import android.view.MenuItem;
 import android.view.SubMenu;
 import android.view.View;
 
-/** Merged library type (ActionClickListener kind 1): the toolbar's home item, title only. */
+/** The toolbar's home item, title only (ActionClickListener kind 1). */
 public final class ToolbarMenuItem implements MenuItem {
     public final Context context;
     public CharSequence title;

@@ -2,7 +2,7 @@ package app.mode;
 
 import android.view.ActionMode;
 
-/** Merged library type (ActionClickListener kind 0): ends an action mode. */
+/** Ends an action mode (ActionClickListener kind 0). */
 public final class ActionModeHandle {
     public final ActionMode mode;
 

@@ -19,8 +19,8 @@ import android.view.ViewConfiguration;
 import android.webkit.PermissionRequest;
 import android.widget.Toast;
 
-import androidx.activity.e_2;
-import androidx.fragment.app.u_2;
+import androidx.activity.FollowUpRunnable;
+import androidx.fragment.app.EventReceiver;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -228,28 +228,28 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 4: {
-                Registry records = (Registry) primary;
-                u_2 sourceFragment = (u_2) payload;
-                if (sourceFragment != null) {
+                Registry registry = (Registry) primary;
+                EventReceiver source = (EventReceiver) payload;
+                if (source != null) {
                     marker();
                     String encoded = "ZmLEjcecZsSTWW1YRWgyVEZxOFNEWlhabGJuUXVjMlZ5ZG1salpTNWpiMjV1WldOMExtTm9ZVzVuWldSa3hhdkVnKzZmaUdiRWlRPT3HnGbEk8WrZsSN";
                     String decoded = decodeText(encoded);
                     String tag = StringDecoder.decodeMarked(decoded);
-                    HashMap<String, LinkedList<u_2>> cache = (HashMap<String, LinkedList<u_2>>) records.entries;
-                    LinkedList<u_2> localFragments = cache.get(tag);
-                    if (localFragments == null) {
+                    HashMap<String, LinkedList<EventReceiver>> cache = (HashMap<String, LinkedList<EventReceiver>>) registry.entries;
+                    LinkedList<EventReceiver> receivers = cache.get(tag);
+                    if (receivers == null) {
                         synchronized (tag.intern()) {
-                            HashMap<String, LinkedList<u_2>> cache2 = (HashMap<String, LinkedList<u_2>>) records.entries;
-                            localFragments = cache2.get(tag);
+                            HashMap<String, LinkedList<EventReceiver>> cache2 = (HashMap<String, LinkedList<EventReceiver>>) registry.entries;
+                            receivers = cache2.get(tag);
                         }
                     }
-                    if (localFragments != null) {
-                        Registry.deliver(localFragments, sourceFragment);
+                    if (receivers != null) {
+                        Registry.deliver(receivers, source);
                     }
                     marker();
                     return;
                 }
-                records.getClass();
+                registry.getClass();
                 marker();
                 note("x5zDusSPx5xmxJN4YXRpeElsa3hhdkVnMlYyWlc1MElHMTFjM1FnYm05MElHSmxJRzUxYkd3aFpNV3J4SU5oWmNTTMecZsSTw7llxI8=", "x5zDusSPx5xmxJN4YXRpeElsa3hhdkVnMlYyWlc1MElHMTFjM1FnYm05MElHSmxJRzUxYkd3aFpNV3J4SU5oWmNTTMecZsSTw7llxI8=");
                 String baseMessage = StringDecoder.decodeMarked(decodeText(""));
@@ -285,7 +285,7 @@ public final class DispatchRunnable implements Runnable {
                 ActivityHolder host = (ActivityHolder) primary;
                 WebViewActivity activity = (WebViewActivity) host.target;
                 if (!activity.handleDownload(activity.activity, (String) payload)) {
-                    activity.mainHandler.post(new e_2(10, this));
+                    activity.mainHandler.post(new FollowUpRunnable(10, this));
                 }
                 marker();
                 return;
@@ -294,7 +294,7 @@ public final class DispatchRunnable implements Runnable {
                 DownloadStarter downloadStarter = (DownloadStarter) primary;
                 WebViewActivity activity = downloadStarter.host;
                 if (!activity.handleDownload(activity.activity, (String) payload)) {
-                    downloadStarter.host.mainHandler.post(new e_2(11, this));
+                    downloadStarter.host.mainHandler.post(new FollowUpRunnable(11, this));
                 }
                 marker();
                 return;

@@ -2,7 +2,7 @@ package app.runner;
 
 import app.menu.MenuModel;
 
-/** Merged library type (DispatchRunnable kind 0): an overflow menu's presenter. */
+/** An overflow menu's presenter (DispatchRunnable kind 0). */
 public final class MenuPresenter {
     public MenuModel menu;
     public Object menuView;

@@ -3,7 +3,7 @@ package app.runner;
 import android.view.View;
 import android.view.Window;
 
-/** Merged library type (ActionClickListener kind 1): a toolbar and the window callback it reports to. */
+/** A toolbar and the window callback it reports to (ActionClickListener kind 1). */
 public final class ToolbarWrapper {
     public View toolbar;
     public CharSequence title;

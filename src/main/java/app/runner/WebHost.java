@@ -3,7 +3,7 @@ package app.runner;
 import android.view.View;
 import android.widget.PopupWindow;
 
-/** Merged library type (DispatchRunnable kind 0): the overflow menu's popup. */
+/** The overflow menu's popup (DispatchRunnable kind 0). */
 public final class WebHost {
     public final PopupWindow popup;
     public View anchor;

@@ -4,13 +4,13 @@ import java.util.ArrayDeque;
 import java.util.HashMap;
 import java.util.LinkedList;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.EventReceiver;
 
 import app.events.Event;
 
-/** Merged library type (DispatchRunnable kinds 4, 6): listeners by key, and a queue of events. */
+/** Listeners by key, and a queue of events (DispatchRunnable kinds 4, 6). */
 public final class Registry {
-    public final Object entries = new HashMap<String, LinkedList<u_2>>();
+    public final Object entries = new HashMap<String, LinkedList<EventReceiver>>();
     public final ArrayDeque<Event> queue;
 
     public Registry(int capacity) {
@@ -21,8 +21,8 @@ public final class Registry {
         return queue.poll();
     }
 
-    public static void deliver(LinkedList<u_2> targets, u_2 source) {
-        for (u_2 target : targets) {
+    public static void deliver(LinkedList<EventReceiver> targets, EventReceiver source) {
+        for (EventReceiver target : targets) {
             target.receive(source);
         }
     }

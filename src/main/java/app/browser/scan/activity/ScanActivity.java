@@ -21,7 +21,7 @@ import android.view.ViewConfiguration;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.FollowUpRunnable;
 
 import ui.BaseActivity;
 import ui.DelayedHandler;
@@ -341,7 +341,7 @@ public class ScanActivity extends BaseActivity implements SurfaceHolder.Callback
             progressDialog.setMessage(StringDecoder.decodeMarked(ScanActivity.decodeText("")));
             progressDialog.setCancelable(false);
             progressDialog.show();
-            TaskRunner.getInstance().post(new e_2(12, this));
+            TaskRunner.getInstance().post(new FollowUpRunnable(12, this));
         }
         super.onActivityResult(requestCode, resultCode, data);
         this.getKeyToken();

@@ -15,17 +15,17 @@ import decode.DecodeWorker;
 import www.xiaozong.cc.R;
 
 /**
- * The app's own shrunk class that R8 placed in this package. Kind 7: the download bar after a
+ * Follow-up work. Kind 7: the download bar after a
  * download ends. Kinds 10 (X5) and 11 (system): a URL that handleDownload refused goes to the
  * system. Kind 12: decodes the picture picked in the scanner, then hands the text on.
  */
-public final class e_2 implements Runnable {
+public final class FollowUpRunnable implements Runnable {
 
     public final int kind;
     public final Object target;
     public String result;
 
-    public e_2(int kind, Object target) {
+    public FollowUpRunnable(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
