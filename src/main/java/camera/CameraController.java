@@ -41,8 +41,8 @@ public final class CameraController {
         if (camera == null || !previewing) {
             return;
         }
-        previewBuffer.data = handler;
-        previewBuffer.size = what;
+        previewBuffer.handler = handler;
+        previewBuffer.what = what;
         camera.setOneShotPreviewCallback(previewBuffer);
     }
 }

@@ -3,21 +3,21 @@ package camera;
 import android.hardware.Camera;
 import android.os.Handler;
 
-// One-shot preview callback: sends the next frame to the handler in data with message id size.
-// Resetting data/size (null/0) stops any further frame delivery.
+// One-shot preview callback: sends the next frame to handler as message what.
+// Resetting handler/what (null/0) stops any further frame delivery.
 public final class PreviewBuffer implements Camera.PreviewCallback {
-    public Handler data;
-    public int size;
+    public Handler handler;
+    public int what;
 
     @Override
     public final void onPreviewFrame(byte[] frame, Camera camera) {
-        Handler handler = data;
-        if (handler == null) {
+        Handler target = handler;
+        if (target == null) {
             return;
         }
         // one frame per request
-        data = null;
+        handler = null;
         Camera.Size previewSize = camera.getParameters().getPreviewSize();
-        handler.obtainMessage(size, previewSize.width, previewSize.height, frame).sendToTarget();
+        target.obtainMessage(what, previewSize.width, previewSize.height, frame).sendToTarget();
     }
 }

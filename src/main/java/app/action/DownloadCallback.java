@@ -51,11 +51,11 @@ public final class DownloadCallback
         Object source = holder.source;
         WebViewActivity owner = ((WebViewActivity) source).activity;
         String path = info.path;
-        boolean flag = info.flag;
+        boolean inFolder = info.inFolder;
         String name = info.name;
         String savedPath = null;
         if (path != null) {
-            if (flag) {
+            if (inFolder) {
                 if (name != null) {
                     path = PathUtils.join(path, name);
                 } else {
@@ -70,10 +70,10 @@ public final class DownloadCallback
         String template = context.getString(R.string.download_saved);
         Object[] args = new Object[1];
         String pathAgain = info.path;
-        boolean flagAgain = info.flag;
+        boolean inFolderAgain = info.inFolder;
         String nameAgain = info.name;
         if (pathAgain != null) {
-            if (flagAgain) {
+            if (inFolderAgain) {
                 if (nameAgain != null) {
                     savedPath = PathUtils.join(pathAgain, nameAgain);
                 }
@@ -145,7 +145,7 @@ public final class DownloadCallback
                 ((WebViewActivity) holder.source).getString(R.string.download_progress),
                 sizeText,
                 percent,
-                AppConfig.formatSize(info.stats.details.size * 1024L)));
+                AppConfig.formatSize(info.stats.details.kbPerSecond * 1024L)));
         marker();
     }
 

@@ -292,7 +292,7 @@ public class WebViewActivity extends Activity{
             noop(",", ",");
             String[] flags = AppConfig.permissionFlags.split(",");
             List<String> permissions = new ArrayList<>();
-            boolean isPermissions;
+            boolean needsRequest;
             if (flags.length == 4) {
                 boolean firstGroup = Boolean.parseBoolean(flags[0]);
                 boolean secondGroup = Boolean.parseBoolean(flags[1]);
@@ -307,25 +307,28 @@ public class WebViewActivity extends Activity{
                     marker();
                     ViewConfiguration.getLongPressTimeout();
                     String second = StringDecoder.decode(unwrap(""));
-                    isPermissions = firstResult == PackageManager.PERMISSION_GRANTED && PermissionHelper.checkPermission(this, second) == PackageManager.PERMISSION_GRANTED ? false : true;
+                    needsRequest = firstResult != PackageManager.PERMISSION_GRANTED
+                            || PermissionHelper.checkPermission(this, second) != PackageManager.PERMISSION_GRANTED;
                     permissions.add(first);
                     permissions.add(second);
                 } else {
-                    isPermissions = false;
+                    needsRequest = false;
                 }
                 if (secondGroup) {
                     marker();
                     noop("x5TDvMSFw7rHnMSVdzdydW40akVpV1RGcThTRFlXNWtjbTlwWkM1d1pYSnRhWE56YVc5dUxrTkJUVVZTUVdURnE4U0RZbUxFaVE9PcO6x5zElcO5w7rEhw==",
                             "x5TDvMSFw7rHnMSVdzdydW40akVpV1RGcThTRFlXNWtjbTlwWkM1d1pYSnRhWE56YVc5dUxrTkJUVVZTUVdURnE4U0RZbUxFaVE9PcO6x5zElcO5w7rEhw==");
                     String permission = StringDecoder.decode(unwrap(""));
-                    isPermissions = !isPermissions && PermissionHelper.checkPermission(this, permission) == PackageManager.PERMISSION_GRANTED ? false : true;
+                    needsRequest = needsRequest
+                            || PermissionHelper.checkPermission(this, permission) != PackageManager.PERMISSION_GRANTED;
                     permissions.add(permission);
                 }
                 if (thirdGroup) {
                     marker();
                     SystemClock.elapsedRealtime();
                     String permission = StringDecoder.decode(unwrap(""));
-                    isPermissions = !isPermissions && PermissionHelper.checkPermission(this, permission) == PackageManager.PERMISSION_GRANTED ? false : true;
+                    needsRequest = needsRequest
+                            || PermissionHelper.checkPermission(this, permission) != PackageManager.PERMISSION_GRANTED;
                     permissions.add(permission);
                 }
                 if (fourthGroup) {
@@ -337,14 +340,16 @@ public class WebViewActivity extends Activity{
                     noop("x5phxIvDusecxJV3N3BpeEk5a3hhdkVnMkZ1WkhKdmFXUXVjR1Z5YldsemMybHZiaTVCUTBORlUxTmZRMDlCVWxORlgweFBRMEZVU1U5T1pNV3J4SU5pWWNTUMO6x5zElcO8ZsSN",
                             "x5phxIvDusecxJV3N3BpeEk5a3hhdkVnMkZ1WkhKdmFXUXVjR1Z5YldsemMybHZiaTVCUTBORlUxTmZRMDlCVWxORlgweFBRMEZVU1U5T1pNV3J4SU5pWWNTUMO6x5zElcO8ZsSN");
                     String second = StringDecoder.decode(unwrap(""));
-                    isPermissions = !isPermissions && PermissionHelper.checkPermission(this, second) == PackageManager.PERMISSION_GRANTED && PermissionHelper.checkPermission(this, first) == PackageManager.PERMISSION_GRANTED ? false : true;
+                    needsRequest = needsRequest
+                            || PermissionHelper.checkPermission(this, second) != PackageManager.PERMISSION_GRANTED
+                            || PermissionHelper.checkPermission(this, first) != PackageManager.PERMISSION_GRANTED;
                     permissions.add(second);
                     permissions.add(first);
                 }
             } else {
-                isPermissions = false;
+                needsRequest = false;
             }
-            if (isPermissions) {
+            if (needsRequest) {
                 PermissionHelper.requestPermissions(this, permissions.toArray(new String[0]));
             }
         }
@@ -615,17 +620,17 @@ public class WebViewActivity extends Activity{
             for (ResolveInfo ri : appList) {
                 // 获取应用名称
                 CharSequence label = pm.getApplicationLabel(ri.activityInfo.applicationInfo);
-                String packageName = label.toString().toLowerCase(Locale.ROOT);
+                String appLabel = label.toString().toLowerCase(Locale.ROOT);
 
                 marker();
                 Thread.currentThread();
-                if (!packageName.contains(StringDecoder.decode(unwrap("")))) {
+                if (!appLabel.contains(StringDecoder.decode(unwrap("")))) {
                     marker();
                     VelocityTracker.obtain();
-                    if (!packageName.contains(StringDecoder.decode(unwrap("")))) {
+                    if (!appLabel.contains(StringDecoder.decode(unwrap("")))) {
                         marker();
                         Looper.getMainLooper();
-                        if (!packageName.contains(StringDecoder.decode(unwrap("")))) {
+                        if (!appLabel.contains(StringDecoder.decode(unwrap("")))) {
                             continue;
                         }
                     }

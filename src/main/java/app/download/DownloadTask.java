@@ -55,7 +55,7 @@ public final class DownloadTask implements Runnable {
             folder = new File(Environment.getExternalStorageDirectory(), savePath);
         }
         info.path = folder.getPath();
-        info.flag = true;
+        info.inFolder = true;
         info.name = name;
         File file = new File(folder, name);
         try {
@@ -79,7 +79,7 @@ public final class DownloadTask implements Runnable {
                     done += n;
                     long now = SystemClock.uptimeMillis();
                     if (now - sampleStart >= handle.settings.minInterval) {
-                        info.stats.details.size = (done - sampleBytes) * 1000L / Math.max(1L, now - sampleStart) / 1024L;
+                        info.stats.details.kbPerSecond = (done - sampleBytes) * 1000L / Math.max(1L, now - sampleStart) / 1024L;
                         sampleBytes = done;
                         sampleStart = now;
                     }

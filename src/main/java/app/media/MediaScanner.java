@@ -9,11 +9,11 @@ import java.io.File;
 public final class MediaScanner {
 
     // 交给媒体扫描的文件数
-    public static int state;
+    public static int scannedCount;
 
     public static void scan(Context context, File file) {
         MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, null, null);
-        state++;
+        scannedCount++;
     }
 
     public static void scanFile(Context context, File file) {

@@ -1,10 +1,10 @@
 package app.model;
 
-/** A download's file (path, or folder and name when flag is set) and its speed in KB/s. */
+/** A download's file (path, or folder and name when inFolder is set) and its speed in KB/s. */
 public final class DownloadInfo {
 
     public String path;
-    public boolean flag;
+    public boolean inFolder;
     public String name;
     public final Stats stats = new Stats();
 
@@ -13,6 +13,6 @@ public final class DownloadInfo {
     }
 
     public static final class Details {
-        public long size;
+        public long kbPerSecond;
     }
 }

@@ -52,10 +52,10 @@ public final class ActionClickListener implements View.OnClickListener
      * kind 2, target is the URL String and source is the WebViewActivity; the wrong order fails
      * with ClassCastException on click.
      */
-    public ActionClickListener(KeyEvent.Callback callback, Object data, int i) {
-        this.kind = i;
-        this.source = callback;
-        this.target = data;
+    public ActionClickListener(KeyEvent.Callback source, Object target, int kind) {
+        this.kind = kind;
+        this.source = source;
+        this.target = target;
         marker();
     }
 

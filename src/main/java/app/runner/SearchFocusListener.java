@@ -26,8 +26,8 @@ public final class SearchFocusListener implements View.OnFocusChangeListener
     public final int kind;
     public final KeyEvent.Callback owner;
 
-    public SearchFocusListener(KeyEvent.Callback callback, int i) {
-        this.kind = i;
+    public SearchFocusListener(KeyEvent.Callback callback, int kind) {
+        this.kind = kind;
         this.owner = callback;
         marker();
     }
@@ -96,13 +96,13 @@ public final class SearchFocusListener implements View.OnFocusChangeListener
     }
 
     @Override
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         switch (this.kind) {
             case 0:
                 SearchView searchView = (SearchView) this.owner;
                 View.OnFocusChangeListener focusChange = searchView.mOnQueryTextFocusChangeListener;
                 if (focusChange != null) {
-                    focusChange.onFocusChange(searchView, z);
+                    focusChange.onFocusChange(searchView, hasFocus);
                 }
                 marker();
                 return;
@@ -119,7 +119,7 @@ public final class SearchFocusListener implements View.OnFocusChangeListener
 
         // The BaseWebView check on the container decides which web view the URL or title is read
         // from.
-        if (z) {
+        if (hasFocus) {
             // Clear the address field on focus once a page is loaded.
             if (((webViewActivity.currentWebView instanceof BaseWebView) ?
                     webViewActivity.x5WebView.getUrl() : webViewActivity.systemWebView.getUrl()) == null) {
@@ -132,21 +132,21 @@ public final class SearchFocusListener implements View.OnFocusChangeListener
             textView.setText("");
         } else {
             // Show the page title, shortened to 14 characters, and hide the keyboard.
-            String str = (webViewActivity.currentWebView instanceof BaseWebView) ?
+            String title = (webViewActivity.currentWebView instanceof BaseWebView) ?
                     webViewActivity.x5WebView.getTitle() : webViewActivity.systemWebView.getTitle();
             TextView textView;
             // Titles longer than 14 characters are cut to 14 and followed by "..."; a 20-character
             // title is shown as 17 characters. A null title passes through unchanged to setText.
-            if (str != null && str.length() > 14) {
+            if (title != null && title.length() > 14) {
                 textView = webViewActivity.addressEdit;
-                String shortened = String.valueOf(str.subSequence(0, 14));
+                String shortened = String.valueOf(title.subSequence(0, 14));
                 marker();
                 Looper.getMainLooper();
-                str = shortened + "...";
+                title = shortened + "...";
             } else {
                 textView = webViewActivity.addressEdit;
             }
-            textView.setText(str);
+            textView.setText(title);
             marker();
             ((InputMethodManager) webViewActivity.getSystemService(StringDecoder.decodeMarked(decodeLabel("xatkxI1kZcSNWWNlWXhJdGt4YXZFZzJsdWNIVjBYMjFsZEdodlpHVEZxOFNEeGF0a3hJcz1kZcSNx5pmxI8="))))
                     .hideSoftInputFromWindow(view.getWindowToken(), 0);

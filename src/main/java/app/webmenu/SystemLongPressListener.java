@@ -39,18 +39,18 @@ public final class SystemLongPressListener implements View.OnLongClickListener {
                 if (AppConfig.contextMenuEnabled != false) {
                     //Create Context Menus
                     AppConfig.beforeContextMenu(activity);
-                    String[] arrayContextMenuItem = {
+                    String[] menuItems = {
                             (activity).getString(R.string.wu1j),
                             (activity).getString(R.string.g8yf),
                             ((activity).getString(R.string.d4qv)),
                             (activity).getString(R.string.cika)
                     };
-                    AlertDialog bdContextMenuItem = new AlertDialog.Builder(activity)
-                            .setSingleChoiceItems(arrayContextMenuItem, 0, new ConfirmClickListener(this, result))
+                    AlertDialog menuDialog = new AlertDialog.Builder(activity)
+                            .setSingleChoiceItems(menuItems, 0, new ConfirmClickListener(this, result))
                             .create();
-                    bdContextMenuItem.setCancelable(true);
-                    bdContextMenuItem.setTitle(activity.getString(R.string.rb87));
-                    bdContextMenuItem.show();
+                    menuDialog.setCancelable(true);
+                    menuDialog.setTitle(activity.getString(R.string.rb87));
+                    menuDialog.show();
                 }
                 return true;
             }

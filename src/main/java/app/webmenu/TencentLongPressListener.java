@@ -76,16 +76,16 @@ public final class TencentLongPressListener implements View.OnLongClickListener 
                     || result.getType() == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
                 if (AppConfig.contextMenuEnabled != false) {
                     AppConfig.beforeContextMenu(activity);
-                    String[] arrayContextMenuItem = {
+                    String[] menuItems = {
                             activity.getString(R.string.wu1j),
                             activity.getString(R.string.g8yf),
                             activity.getString(R.string.d4qv),
                             activity.getString(R.string.cika)};
-                    AlertDialog bdContextMenuItem = new AlertDialog.Builder(activity)
-                            .setSingleChoiceItems(arrayContextMenuItem, 0, new TencentMenuClickListener(this, result)).create();
-                    bdContextMenuItem.setCancelable(true);
-                    bdContextMenuItem.setTitle(activity.getString(R.string.rb87));
-                    bdContextMenuItem.show();
+                    AlertDialog menuDialog = new AlertDialog.Builder(activity)
+                            .setSingleChoiceItems(menuItems, 0, new TencentMenuClickListener(this, result)).create();
+                    menuDialog.setCancelable(true);
+                    menuDialog.setTitle(activity.getString(R.string.rb87));
+                    menuDialog.show();
                 }
                 return true;
             }

@@ -175,9 +175,9 @@ public final class DownloadTask implements Runnable {
 
 					if (activity.checkStoragePermission()) {
 						if (fileName.equals("")) {
-							String str = url.substring(0, url.indexOf(";"));
-							str = str.substring(url.indexOf(":") + 1);
-							String extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(str);
+							String mimeType = url.substring(0, url.indexOf(";"));
+							mimeType = mimeType.substring(url.indexOf(":") + 1);
+							String extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType);
 
 							if (extension == null) {
 								StringTable.showToast(context, invalidNameMessage);
@@ -252,9 +252,9 @@ public final class DownloadTask implements Runnable {
 
 					if (activity.checkStoragePermission()) {
 						if (fileName.equals("")) {
-							String str = url.substring(0, url.indexOf(";"));
-							str = str.substring(url.indexOf(":") + 1);
-							String extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(str);
+							String mimeType = url.substring(0, url.indexOf(";"));
+							mimeType = mimeType.substring(url.indexOf(":") + 1);
+							String extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType);
 
 							if (extension == null) {
 								StringTable.showToast(context, invalidNameMessage);

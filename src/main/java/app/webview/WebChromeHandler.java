@@ -318,13 +318,13 @@ public final class WebChromeHandler extends WebChromeClient {
 
    @Override
    public final View getVideoLoadingProgressView() {
-      if (controller.videoContainer == null) {
-          controller.videoContainer = LayoutInflater.from(controller.appContext).inflate(R.layout.n_6a, null);
+      if (controller.videoLoadingView == null) {
+          controller.videoLoadingView = LayoutInflater.from(controller.appContext).inflate(R.layout.n_6a, null);
       }
 
-      View videoContainer = controller.videoContainer;
+      View videoLoadingView = controller.videoLoadingView;
        getTag();
-      return videoContainer;
+      return videoLoadingView;
    }
 
    @Override

@@ -30,7 +30,6 @@ import app.browser.StringDecoder;
 import app.browser.WebViewActivity;
 import u22g.h7bb.hbpb.web.TouchWebView;
 import app.config.AppConfig;
-import app.media.MediaScanner;
 import app.ui.AppSettings;
 
 public final class WebPageController {
@@ -60,7 +59,6 @@ public final class WebPageController {
           webView.addJavascriptInterface(
             jsBridge, StringDecoder.decodeMarked(
                     decodeText("7p+Iw7zEicWrw7zEiXc3bkR1Y1NEWk1XcnhJTnFZWFpoWDI5aWFtVEZxOFNEeDVSaHhJTT3Fq8O8xInDumLEiw==")));
-      int scanState = MediaScanner.state;
       this.settings.setBlockNetworkImage(false);
       Context application = StartupApplication.instance;
       if (application == null) {

@@ -26,7 +26,6 @@ import app.browser.StringDecoder;
 import app.browser.WebViewActivity;
 import u22g.h7bb.hbpb.web.SwipeWebView;
 import app.action.BrowserWebClient;
-import app.media.MediaScanner;
 import app.ui.AppSettings;
 import app.config.AppConfig;
 
@@ -50,7 +49,7 @@ public final class WebViewConfigurator {
     // Custom video view handling
     public View customView;  
     public IX5WebChromeClient.CustomViewCallback customViewCallback; 
-    public View videoContainer;
+    public View videoLoadingView;
     
     /**
      * Constructor - sets up complete WebView configuration
@@ -78,7 +77,6 @@ public final class WebViewConfigurator {
         
         // ========== CONFIGURE WEB SETTINGS ==========
         
-        int scannerMode = MediaScanner.state;
         this.settings.setBlockNetworkImage(false);
         
         Context ctx = StartupApplication.instance;

@@ -123,7 +123,7 @@ public class DownloadTest {
         slow = true;
         final WebViewActivity activity = Launch.start(null).get();
         StringTable.storeFileName(base + "file.bin", "[attachment; filename=\"picture.png\"]");
-        int scanned = MediaScanner.state;
+        int scanned = MediaScanner.scannedCount;
         new RunnableTask(activity, activity, base + "file.bin", 3).run();
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(shadowOf(ask).getMessage().toString().contains("picture.png"));
@@ -142,7 +142,7 @@ public class DownloadTest {
         String progress = activity.downloadStatusText.getText().toString();
         assertTrue(progress, progress.startsWith("picture.png\n64.00KB/64.00KB "));
         assertTrue(progress, progress.matches("(?s).*100% [0-9.]+[KMG]?B/s"));
-        assertEquals(scanned + 1, MediaScanner.state);
+        assertEquals(scanned + 1, MediaScanner.scannedCount);
         String saved = ShadowToast.getTextOfLatestToast();
         String path = saved.substring(saved.indexOf('：') + 1);
         assertTrue(path.endsWith("picture.png"));
@@ -178,7 +178,7 @@ public class DownloadTest {
         JsBridge bridge = (JsBridge) shadowOf(activity.systemWebView).getJavascriptInterface(
                 findBridgeName(activity.systemWebView));
         String data = "data:image/png;base64," + android.util.Base64.encodeToString(PNG, android.util.Base64.NO_WRAP);
-        int scanned = MediaScanner.state;
+        int scanned = MediaScanner.scannedCount;
         bridge.down(data, "made.bin");
         Launch.idle(10);
         String shown = ShadowToast.getTextOfLatestToast();
@@ -187,7 +187,7 @@ public class DownloadTest {
         try {
             assertArrayEquals(PNG, Files.readAllBytes(file.toPath()));
             assertTrue(path.contains("png"));
-            assertEquals(scanned + 1, MediaScanner.state);
+            assertEquals(scanned + 1, MediaScanner.scannedCount);
         } finally {
             file.delete();
             new File("made.bin").delete();

@@ -113,7 +113,7 @@ public class ScanTest {
         scanner.surfaceCreated(holder);
         Camera camera = CameraController.camera;
         assertTrue(shadowOf(camera).isPreviewing());
-        assertNotNull(scanner.decodeThread);
+        assertNotNull(scanner.decodeHandler);
 
         BitMatrix matrix = qr();
         int width = matrix.getWidth();
@@ -138,9 +138,9 @@ public class ScanTest {
         assertEquals(TEXT, shadowOf(browser.systemWebView).getLastLoadedUrl());
 
         // onPause stops the decode thread and releases the camera.
-        Thread worker = scanner.decodeThread.worker;
+        Thread worker = scanner.decodeHandler.worker;
         controller.pause();
-        assertNull(scanner.decodeThread);
+        assertNull(scanner.decodeHandler);
         assertFalse(worker.isAlive());
         assertTrue(shadowOf(camera).isReleased());
         assertNull(CameraController.camera);

@@ -50,7 +50,7 @@ import app.browser.scan.view.CameraPreviewView;
 import www.xiaozong.cc.R;
 
 public class ScanActivity extends BaseActivity implements SurfaceHolder.Callback, ActionCallback {
-    public JsResultListener decodeThread;
+    public JsResultListener decodeHandler;
 
     public String selectedImagePath;
     public boolean surfaceReady;
@@ -136,8 +136,8 @@ public class ScanActivity extends BaseActivity implements SurfaceHolder.Callback
                 // The camera could not be started; the decoder is not created
                 started = false;
             }
-            if (started && decodeThread == null) {
-                decodeThread = new JsResultListener(this, null, null);
+            if (started && decodeHandler == null) {
+                decodeHandler = new JsResultListener(this, null, null);
             }
         } else {
             // Install the callback and wait for surfaceCreated() to init the camera.
@@ -164,9 +164,9 @@ public class ScanActivity extends BaseActivity implements SurfaceHolder.Callback
             toggleFlash();
         }
 
-        if (decodeThread != null) {
+        if (decodeHandler != null) {
             // Quit the thread so that it stops decoding.
-            decodeThread.state = JsResultListener.STATE_DONE;
+            decodeHandler.state = JsResultListener.STATE_DONE;
             CameraController controller = CameraController.instance;
             Camera camera = CameraController.camera;
             if (camera != null) {
@@ -176,15 +176,15 @@ public class ScanActivity extends BaseActivity implements SurfaceHolder.Callback
                     }
                     camera.stopPreview();
                     PreviewBuffer previewBuffer = controller.previewBuffer;
-                    previewBuffer.data = null;
-                    previewBuffer.size = 0;
+                    previewBuffer.handler = null;
+                    previewBuffer.what = 0;
                     CameraFrameBuffer frameBuffer = controller.frameBuffer;
-                    frameBuffer.data = null;
-                    frameBuffer.size = 0;
+                    frameBuffer.handler = null;
+                    frameBuffer.what = 0;
                     controller.previewing = false;
                 }
             }
-            DecodeWorker worker = decodeThread.worker;
+            DecodeWorker worker = decodeHandler.worker;
             try {
                 worker.readyLatch.await();
             } catch (InterruptedException e) {
@@ -196,9 +196,9 @@ public class ScanActivity extends BaseActivity implements SurfaceHolder.Callback
             } catch (InterruptedException e) {
                 // noop
             }
-            decodeThread.removeMessages(R.id.y5mt);
-            decodeThread.removeMessages(R.id.u2qv);
-            decodeThread = null;
+            decodeHandler.removeMessages(R.id.y5mt);
+            decodeHandler.removeMessages(R.id.u2qv);
+            decodeHandler = null;
         }
 
         if (CameraController.camera != null) {
@@ -235,8 +235,8 @@ public class ScanActivity extends BaseActivity implements SurfaceHolder.Callback
                 return;
             }
 
-            if (decodeThread == null) {
-                decodeThread = new JsResultListener(this, null, null);
+            if (decodeHandler == null) {
+                decodeHandler = new JsResultListener(this, null, null);
             }
         }
         this.getKeyToken();
