@@ -275,9 +275,9 @@ public final class BrowserWebClient2 extends WebViewClient {
                     boolean startsWithPrefix;
                     try {
                         getToken();
-                        final String banner = "7p+IYsSFYmTEj3c3ckR1c1NMWk1XcnhJTm9kSFJ3Wk1XcnhJUER1c2VVeEkwPWJkxI/HmMO5xIU=";
-                        logPair(banner, banner);
-                        if (url.startsWith(StringDecoder.decodeMarked(decodeScript(banner)))) {
+                        final String encodedPrefix = "7p+IYsSFYmTEj3c3ckR1c1NMWk1XcnhJTm9kSFJ3Wk1XcnhJUER1c2VVeEkwPWJkxI/HmMO5xIU=";
+                        logPair(encodedPrefix, encodedPrefix);
+                        if (url.startsWith(StringDecoder.decodeMarked(decodeScript(encodedPrefix)))) {
                             break checkPrefixes;
                         }
                         getToken();

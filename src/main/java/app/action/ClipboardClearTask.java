@@ -45,12 +45,12 @@ public final class ClipboardClearTask
         Context context = this.context;
         switch (mode) {
             case 0: {
-                ClipboardManager v = (ClipboardManager) context.getSystemService(
+                ClipboardManager clipboard = (ClipboardManager) context.getSystemService(
                         service);
-                if (v != null) {
+                if (clipboard != null) {
                     try {
-                        v.setPrimaryClip(v.getPrimaryClip());
-                        v.setText("");
+                        clipboard.setPrimaryClip(clipboard.getPrimaryClip());
+                        clipboard.setText("");
                     } catch (Exception e) {
                     }
                 }
@@ -59,12 +59,12 @@ public final class ClipboardClearTask
                 return;
             }
             default: {
-                ClipboardManager v = (ClipboardManager) context.getSystemService(
+                ClipboardManager clipboard = (ClipboardManager) context.getSystemService(
                         service);
-                if (v != null) {
+                if (clipboard != null) {
                     try {
-                        v.setPrimaryClip(v.getPrimaryClip());
-                        v.setText("");
+                        clipboard.setPrimaryClip(clipboard.getPrimaryClip());
+                        clipboard.setText("");
                     } catch (Exception e) {
                     }
                 }

@@ -63,15 +63,15 @@ public final class DispatchRunnable implements Runnable {
 
     public final Object payload;
 
-    public DispatchRunnable(Object primary, int generatedId, Object payload) {
-        this.kind = generatedId;
+    public DispatchRunnable(Object primary, int kind, Object payload) {
+        this.kind = kind;
         this.primary = primary;
         this.payload = payload;
         marker();
     }
 
-    public DispatchRunnable(Object payload, Object primary, int generatedId) {
-        this.kind = generatedId;
+    public DispatchRunnable(Object payload, Object primary, int kind) {
+        this.kind = kind;
         this.payload = payload;
         this.primary = primary;
         marker();
@@ -256,11 +256,11 @@ public final class DispatchRunnable implements Runnable {
                 throw new IllegalArgumentException(baseMessage);
             }
             case 5: {
-                TaskTracker uninstallTask = (TaskTracker) primary;
-                TaskListener state = (TaskListener) uninstallTask.host.listener;
+                TaskTracker tracker = (TaskTracker) primary;
+                TaskListener listener = (TaskListener) tracker.host.listener;
                 Task task = (Task) payload;
-                state.onRemoved(task);
-                uninstallTask.active.remove(Integer.valueOf(task.id));
+                listener.onRemoved(task);
+                tracker.active.remove(Integer.valueOf(task.id));
                 marker();
                 return;
             }

@@ -83,19 +83,19 @@ public final class JsBridge2 {
    }
 
    @JavascriptInterface
-   public void getSource(String flag) {
+   public void getSource(String source) {
        getTag();
        ignore("ZsD6aD1kv5wFw7BmlZFtt7iZe3JYyKGL", "ZsD6aD1kv5wFw7BmlZFtt7iZe3JYyKGL");
        String enabledValue = decodeText("ZsD6aD1kv5wFw7BmlZFtt7iZe3JYyKGL");
-      if (!enabledValue.equals(flag)) {
+      if (!enabledValue.equals(source)) {
          getTag();
          ignore("w7pSdoJYNpP6jL6lTRluOWJJmlFHm8IAbTLE", "w7pSdoJYNpP6jL6lTRluOWJJmlFHm8IAbTLE");
          String disabledValue = decodeText("w7pSdoJYNpP6jL6lTRluOWJJmlFHm8IAbTLE");
-         if(disabledValue.equals(flag)){
-            StartupApplication.fullscreenVideoRequested = enabledValue.equals(flag);
+         if(disabledValue.equals(source)){
+            StartupApplication.fullscreenVideoRequested = enabledValue.equals(source);
          }
       } else {
-         StartupApplication.fullscreenVideoRequested = enabledValue.equals(flag);
+         StartupApplication.fullscreenVideoRequested = enabledValue.equals(source);
       }
        getTag();
    }
