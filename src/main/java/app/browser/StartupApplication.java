@@ -12,7 +12,6 @@ public final class StartupApplication extends Application implements QbSdk.PreIn
     public static StartupApplication instance;
     public static Handler mainHandler;
     public static int mainThreadId;
-    public static boolean started;
     // 网页请求全屏视频时置位
     public static boolean fullscreenVideoRequested;
     // 全屏视频显示中，返回键先退出全屏
@@ -27,7 +26,6 @@ public final class StartupApplication extends Application implements QbSdk.PreIn
         mainHandler = new Handler(Looper.getMainLooper());
         mainThreadId = android.os.Process.myTid();
         QbSdk.initX5Environment(this, this);
-        started = true;
     }
 
     @Override
