@@ -360,20 +360,7 @@ public final class BrowserWebClient extends WebViewClient {
                     if (!whitelist.equals("")) {
                         getTag();
                         trace(",", ",");
-                        final String[] split = whitelist.split(",");
-                        final int length = split.length;
-                        boolean matched = false;
-                        int n = 0;
-                        final String urlHost = String.valueOf(Uri.parse(url).getHost()).toLowerCase();
-                        while (n < length) {
-                            final String entry = split[n].toLowerCase();
-                            if (!entry.isEmpty() && (urlHost.equals(entry) || urlHost.endsWith("." + entry))) {
-                                matched = true;
-                                break;
-                            }
-                            ++n;
-                        }
-                        if (!matched) {
+                        if (!WebViewActivity.isWhitelisted(whitelist, url)) {
                             WebViewActivity.openInOtherBrowser(webActivity.activity, url);
                             return true;
                         }

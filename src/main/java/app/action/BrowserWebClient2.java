@@ -237,7 +237,6 @@ public final class BrowserWebClient2 extends WebViewClient {
 
     @Override
     public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
-        boolean matched = false;
         switch (this.mode) {
             case 0: {
                 WebViewActivity activity = (WebViewActivity) this.target;
@@ -248,16 +247,7 @@ public final class BrowserWebClient2 extends WebViewClient {
                     if (!whitelist.equals("")) {
                         getToken();
                         Collections.emptySet();
-                        String urlHost = String.valueOf(Uri.parse(url).getHost()).toLowerCase();
-                        for (String pattern : whitelist.split(",")) {
-                            String entry = pattern.toLowerCase();
-                            if (!entry.isEmpty() && (urlHost.equals(entry) || urlHost.endsWith("." + entry))) {
-                                matched = true;
-                                break;
-                            }
-                        }
-
-                        if (!matched) {
+                        if (!WebViewActivity.isWhitelisted(whitelist, url)) {
                             WebViewActivity.openInOtherBrowser(activity.activity, url);
                             return true;
                         }

@@ -697,6 +697,18 @@ public class WebViewActivity extends Activity{
         return true;
     }
 
+    // 链接的主机与白名单某一项相同，或是它的子域名
+    public static boolean isWhitelisted(String whitelist, String url) {
+        String urlHost = String.valueOf(Uri.parse(url).getHost()).toLowerCase();
+        for (String pattern : whitelist.split(",")) {
+            String entry = pattern.toLowerCase();
+            if (!entry.isEmpty() && (urlHost.equals(entry) || urlHost.endsWith("." + entry))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public final boolean handleDownload(Activity activity, String url) {
         if (!AppConfig.downloadEnabled) {
             StringTable.showToast(activity, activity.getString(R.string.wh4n));
